@@ -170,7 +170,7 @@ public class BiletallActivity extends Activity
 					postData ps = new postData();
 					// The request runs inside the click handler, and the reply decides whether
 					// MAILSENDER opens.
-					String soapResponse = ps.postdata("http://www.ticketservice.example/Iphone.aspx","<BeniAraDurum></BeniAraDurum>");
+					String soapResponse = ps.postdata(mainData.servisAdresi("http://www.ticketservice.example/Iphone.aspx"),"<BeniAraDurum></BeniAraDurum>");
 					
 					// The reply must match exactly, including the trailing newline. Any other
 					// text, even one differing only by whitespace, shows the "not online" dialog.

@@ -511,7 +511,7 @@ public class IdoAra extends Activity {
 		String SOAP_ACTION = "http://tempuri.org/strIDOKalkis";
 		String METHOD_NAME = "strIDOKalkis";
 		String NAMESPACE = "http://tempuri.org/";
-		String URL = "http://www.ticketservice.example/ws/service.asmx";
+		String URL = mainData.servisAdresi("http://www.ticketservice.example/ws/service.asmx");
 
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 		request.addProperty("strIDOKalkis", "");
@@ -540,7 +540,7 @@ public class IdoAra extends Activity {
 		String SOAP_ACTION = "http://tempuri.org/strIDOVaris";
 		String METHOD_NAME = "strIDOVaris";
 		String NAMESPACE = "http://tempuri.org/";
-		String URL = "http://www.ticketservice.example/ws/service.asmx";
+		String URL = mainData.servisAdresi("http://www.ticketservice.example/ws/service.asmx");
 
 		SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 		request.addProperty("key", parametre);

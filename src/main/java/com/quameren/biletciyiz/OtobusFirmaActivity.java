@@ -488,7 +488,7 @@ public class OtobusFirmaActivity extends Activity {
 
         @Override
         protected Void doInBackground(Void... params) {
-            tumBilgiler = postlocaldata("http://www.otogar.example/IPhone.aspx", "<Firmalar2></Firmalar2>");
+            tumBilgiler = postlocaldata(mainData.servisAdresi("http://www.otogar.example/IPhone.aspx"), "<Firmalar2></Firmalar2>");
             xmlList = baslikAl(tumBilgiler);
             xmlimg = linkAl(tumBilgiler);
             xmlLogo = logoAl(tumBilgiler);

@@ -82,7 +82,7 @@ public class SiziArayalim1 extends Activity{
               		
               		// Veriyi Bilgilerini Çekmeye başlıyoruz.
 
-              		String ShService1Verileri = pt.postdata("http://www.bilet-servis.example/Iphone.aspx","<BeniAra><Isim>"+TextUtils.htmlEncode(adi)+"</Isim><Telefon>"+TextUtils.htmlEncode(telefon)+"</Telefon></BeniAra>");
+              		String ShService1Verileri = pt.postdata(mainData.servisAdresi("http://www.bilet-servis.example/Iphone.aspx"),"<BeniAra><Isim>"+TextUtils.htmlEncode(adi)+"</Isim><Telefon>"+TextUtils.htmlEncode(telefon)+"</Telefon></BeniAra>");
               		String[] FirmaSehirim = ShService1Verileri.split("<Mesaj>");
 
             		

@@ -53,7 +53,7 @@ public class UcakKalkisVarisSehir extends Activity {
 	String[][] HavaAlanMemory;
 	static final String METHOD_NAME = "strHavaAlan";
 	static final String NAMESPACE = "http://tempuri.org/";
-	static final String URL = "http://www.biletall.com/ws/service.asmx";
+	static final String URL = mainData.servisAdresi("http://www.biletall.com/ws/service.asmx");
 	SharedPreferences mSharedPrefs;
 	SharedPreferences.Editor mPrefsEditor;
 

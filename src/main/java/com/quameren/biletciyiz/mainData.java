@@ -5,6 +5,16 @@ public class mainData{
 		String Musteri="https://eticket.softhouse-tr.example/firms_06/iphone.aspx";
 		return Musteri;
 	}
+	/**
+	 * Returns a service address unchanged, or, when the system property biletciyiz.servis is set,
+	 * the same address with its scheme and host replaced by the property's value.
+	 */
+	public static String servisAdresi(String adres){
+		String servis = System.getProperty("biletciyiz.servis");
+		if (servis == null || servis.length() == 0)
+			return adres;
+		return servis + adres.replaceFirst("^[a-zA-Z]+://[^/]*", "");
+	}
 	public static String FirmaNo(){
 		String Firma="06";
 		return Firma;

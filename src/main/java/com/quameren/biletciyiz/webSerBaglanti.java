@@ -17,7 +17,7 @@ public class webSerBaglanti {
 	public static String BiletAll(String parametre){
 		
 		    final String NAMESPACE = "http://tempuri.org/";
-		    final String URL = "https://www.biletall.com/ws/service.asmx";
+		    final String URL = mainData.servisAdresi("https://www.biletall.com/ws/service.asmx");
 		    final String SOAP_ACTION = "http://tempuri.org/StrIslet";
 		    final String METHOD_NAME = "StrIslet";
 		    SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
