@@ -7,4 +7,12 @@ final class PnrServis {
 
     static void kaydet() {
     }
+
+    /**
+     * Turns the kept reservation named by the request's RezervePnrNo into a sale (the IslemUcak_2 and
+     * IslemSatis handlers hand such requests on here) and returns the IslemSonuc answer.
+     */
+    static String rezervasyonSat(String govde) {
+        return null;
+    }
 }
