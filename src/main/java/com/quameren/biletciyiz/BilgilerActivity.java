@@ -96,8 +96,7 @@ public class BilgilerActivity extends Activity
 			final Button profilim= (Button) findViewById(R.id.profilim);
 			final Button favorisecimi= (Button) findViewById(R.id.favoriyolculistesi);
 			final Button denizDemir = (Button) findViewById(R.id.denizDemir);
-			// idoSeferleri and idosefer have similar names but open different actions: IDOARA and
-			// IDOSEFERLERI.
+			// idoSeferleri and idosefer both open IDOARA: the ferry trip list needs a search first.
 			final Button idoSeferleri = (Button) findViewById(R.id.idoSeferleri);
 			
 			idoSeferleri.setOnClickListener(new Button.OnClickListener()
@@ -150,7 +149,7 @@ public class BilgilerActivity extends Activity
 				@Override
 				public void onClick(View v)
 				{
-					Intent mainIntent = new Intent("com.quameren.biletciyiz.IDOSEFERLERI");
+					Intent mainIntent = new Intent("com.quameren.biletciyiz.IDOARA");
 					startActivity(mainIntent);
 				}
 			});
