@@ -177,7 +177,7 @@ public class HavaAlaniIletisim extends Activity {
 		havaAlaniadi.add("Antalya Havalimanı");								//5
 		havaAlanitel.add("+902423303030");
 		havaAlaniweb.add("http://dhmi.gov.tr/havaalanlari.aspx?hv=4");
-		havaAlanikod.add("GZP");
+		havaAlanikod.add("AYT");
 
 		havaAlaniadi.add("Antalya Gazi Paşa Havalimanı");					//6
 		havaAlaniweb.add("http://dhmi.gov.tr/havaalanlari.aspx?hv=42");
@@ -425,8 +425,8 @@ public class HavaAlaniIletisim extends Activity {
 
 		havaAlaniadiArama.add("Antalya Havalimanı");							//5
 		havaAlanitelArama.add("+902423303030");
-		havaAlaniwebArama.add("http://dhmi.gov.tr/havaalanlari.aspx?hv=42");
-		havaAlanikodArama.add("GZP");
+		havaAlaniwebArama.add("http://dhmi.gov.tr/havaalanlari.aspx?hv=4");
+		havaAlanikodArama.add("AYT");
 
 		havaAlaniadiArama.add("Antalya Gazi Paşa Havalimanı");						//6
 		havaAlaniwebArama.add("http://dhmi.gov.tr/havaalanlari.aspx?hv=42");

@@ -40,10 +40,8 @@ public class havayolusirketbilgi extends Activity{
    	        }}); 
     	   TextView tel = (TextView)findViewById(R.id.telno); 
     	   TextView site = (TextView)findViewById(R.id.siteadres); 
-    	   site.setText(Html.fromHtml(String.format(getString(R.id.siteadres))));	
     	   Bundle bundle = new Bundle();   
    	    bundle = getIntent().getExtras();   	
-   	    // Replaces the text set just above with the passed site value.
    	    tel.setText(bundle.getString("telefon"));   
    	    site.setText(bundle.getString("site"));
     	final String siteAdi = bundle.getString("site");
