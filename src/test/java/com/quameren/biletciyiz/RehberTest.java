@@ -137,7 +137,7 @@ public class RehberTest {
             Intent i = tikla(a, id);
             assertEquals(havayolusirketbilgi.class.getName(), hedef(i));
             teller.add(i.getStringExtra("telefon"));
-            ilk = ilk == null ? i : ilk;
+            ilk = ilk == null ? new Intent(i) : ilk;
         }
         assertEquals("4440849", teller.get(0));
         assertEquals("02123101919", teller.get(14));
