@@ -64,6 +64,8 @@ public final class BiletServis {
     /** Sales and reservations by PNR. */
     public static final Map<String, Kayit> kayitlar = Collections.synchronizedMap(new LinkedHashMap<String, Kayit>());
 
+    /** This service's own address, for addresses it writes into its replies. */
+    static volatile String kendiAdresi;
     private static Map<String, List<Map<String, String>>> veri;
     private static int sonPnr;
 
@@ -96,6 +98,7 @@ public final class BiletServis {
             }
         });
         server.start();
+        kendiAdresi = servis.adres();
         return servis;
     }
 

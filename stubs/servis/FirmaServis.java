@@ -19,7 +19,7 @@ final class FirmaServis {
     static void kaydet() {
         // Every company as one Table; the logo's path gets this service's address in front.
         BiletServis.post.put("Firmalar2", govde -> {
-            String adres = System.getProperty("biletciyiz.servis", "http://127.0.0.1:8085");
+            String adres = BiletServis.kendiAdresi;
             StringBuilder sb = new StringBuilder("<NewDataSet>");
             for (Map<String, String> f : BiletServis.tablo("firma")) {
                 sb.append("<Table>").append(BiletServis.xml("Firmaadi", f.get("Firmaadi")))
