@@ -236,7 +236,7 @@ public class FavoriEditClick extends Activity{
 	
 	/**
 	 * Writes only when both number checks pass, then commits every key of slot id at once. Gun, Ay
-	 * and Yil come from the last date picked in this activity.
+	 * and Yil are the slot's stored date unless a new date was picked in this activity.
 	 */
 	public void verileriKaydet(String cinsiyet,String ad,String soyad,String tcNo,String dogumTarihi,String mlSmlNo){
 		
@@ -296,7 +296,7 @@ public class FavoriEditClick extends Activity{
 	
 	/**
 	 * Loads slot id into the fields and widgets. A missing key keeps the field's current value, so
-	 * an empty slot shows whatever was loaded before.
+	 * an empty slot shows whatever was loaded before; only a missing date is loaded as none.
 	 */
 	public void favoriKisiSecimiGosterimi (){
 		cinsiyet = favoriListKayit.getString("Cinsiyet" + id, cinsiyet);
@@ -306,6 +306,9 @@ public class FavoriEditClick extends Activity{
 		tcno = favoriListKayit.getString("TcNo" + id, tcno);
 		dogumtarihi = favoriListKayit.getString("DogumTarihi" + id, dogumtarihi);
 		mlsmlno = favoriListKayit.getString("MlSmlNo" + id, mlsmlno);
+		gun = favoriListKayit.getString("Gun" + id, null);
+		ay = favoriListKayit.getString("Ay" + id, null);
+		yil = favoriListKayit.getString("Yil" + id, null);
 
 		ad_verisi.setText(ad);
 		soyad_verisi.setText(soyad);

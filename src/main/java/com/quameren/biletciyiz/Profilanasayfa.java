@@ -183,7 +183,6 @@ public class Profilanasayfa extends Activity{
 				formElamanlariVerileri();	//formdaki verileri ad, soyad, eposta vs ye aktar.
 				
 				verileriKaydet(cinsiyet,ad,soyad,tcno,dogumtarihi,mlsmlno,eposta,ceptel,sabittel,otoKaydet);	
-				finish();  
 		 		
 			}
 		});
@@ -408,6 +407,7 @@ public class Profilanasayfa extends Activity{
 			islemKayitEditor.putInt("Sayac", sayac);	//sayac değerini 1 yap böylece bilgiler otomatik yazılacak.
 	  		islemKayitEditor.commit();
 	  		showSimplePopup();
+	  		finish();
 		}
 	}
 	
@@ -423,6 +423,9 @@ public class Profilanasayfa extends Activity{
 		ceptel = islemKayit.getString("Ceptel", ceptel);
 		sabittel = islemKayit.getString("Sabittel", sabittel);
 		otoKaydet = islemKayit.getString("OtoKaydet", otoKaydet);
+		gun1 = favoriListKayit.getString("Gun1", gun1);
+		ay1 = favoriListKayit.getString("Ay1", ay1);
+		yil1 = favoriListKayit.getString("Yil1", yil1);
 		
 		//Kaydedilenleri formElemanlarına yaz.
 		ad_verisi.setText(ad);
