@@ -57,10 +57,10 @@ public class IdoSeferleri extends Activity{
     TextView tarihGoster;
     ListView listView1;
     /**
-     * This list is static, so every instance fills and reads the same rows. populateList clears it
-     * before each fill, and the adapter reads it directly.
+     * The rows of this screen. populateList clears it when the reply parses, and the adapter reads
+     * it directly.
      */
-    static final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+    final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
     String xmlOtobus[];
     final Bundle OtobusXmlBundle = new Bundle();
     final Bundle YolcuSayisi = new Bundle();
@@ -186,7 +186,7 @@ public class IdoSeferleri extends Activity{
 
            // gunAta has to set SeferDate before the date dialog can be opened, because
            // onCreateDialog reads it. The adapter was attached earlier, but getCount reads the
-           // static list when the view is laid out.
+           // list when the view is laid out.
            gunAta();
            listDoldur(SeferXml);
          }
@@ -239,7 +239,7 @@ public class IdoSeferleri extends Activity{
 			// The format gives the unpadded day of the month, the full month name, the four-digit
 			// year and the weekday name, all in the default locale.
 			tarihGoster.setText(String.format("%te %tB %tY %tA", SeferDate, SeferDate, SeferDate, SeferDate));
-			// A new adapter makes the list redraw with the refilled static rows.
+			// A new adapter makes the list redraw with the refilled rows.
 			listView1.setAdapter(new MyCustomAdapter());
          }
        };
