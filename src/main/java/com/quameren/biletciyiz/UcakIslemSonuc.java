@@ -1139,14 +1139,14 @@ public class UcakIslemSonuc extends Activity
             final TextView koltukNo4Text = (TextView) row.findViewById(R.id.yolcu4KoltukText);
 
             LinearLayout yolcu1CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu1cinsiyetlinearLayout);
-            LinearLayout yolcu2CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu1cinsiyetlinearLayout);
-            LinearLayout yolcu3CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu1cinsiyetlinearLayout);
-            LinearLayout yolcu4CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu1cinsiyetlinearLayout);
+            LinearLayout yolcu2CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu2cinsiyetlinearLayout);
+            LinearLayout yolcu3CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu3cinsiyetlinearLayout);
+            LinearLayout yolcu4CinsiyetLinearLayout = (LinearLayout) row.findViewById(R.id.yolcu4cinsiyetlinearLayout);
 
             LinearLayout yolcu1MilesSmileslinearLayout = (LinearLayout) row.findViewById(R.id.yolcu1MilesSmileslinearLayout);
             LinearLayout yolcu2MilesSmileslinearLayout = (LinearLayout) row.findViewById(R.id.yolcu2MilesSmileslinearLayout);
             LinearLayout yolcu3MilesSmileslinearLayout = (LinearLayout) row.findViewById(R.id.yolcu3MilesSmileslinearLayout);
-            LinearLayout yolcu4MilesSmileslinearLayout = (LinearLayout) row.findViewById(R.id.yolcu2MilesSmileslinearLayout);
+            LinearLayout yolcu4MilesSmileslinearLayout = (LinearLayout) row.findViewById(R.id.yolcu4MilesSmileslinearLayout);
 
             if (PnrList.get(0).get("PnrTip").equals("K"))
             {

@@ -166,7 +166,7 @@ public class UcakPnrSatis extends Activity {
 					adb.setMessage(HataMesaj);
 				}
 				if(islemSonuc.equals("true")){
-					
+					adb.show();
 					// The timer task runs on the Timer's own thread after 2000 ms. cancel() ends
 					// that thread once the result screen has been started.
 					final Timer t = new Timer();
