@@ -1,7 +1,6 @@
 package com.quameren.biletciyiz;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -133,7 +132,7 @@ public class PnrTest {
     }
 
     /** Waits for UcakPnrSatis's 2 s timer to reopen UcakIslemSonuc, and opens it. */
-    private static UcakIslemSonuc yenidenAc(UcakPnrSatis s, String pnr) throws InterruptedException {
+    private static void yenidenAc(UcakPnrSatis s, String pnr) throws InterruptedException {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("İşlem başarılı. ", Shadows.shadowOf(d).getTitle().toString());
         Intent i = null;
@@ -149,7 +148,6 @@ public class PnrTest {
         assertEquals("SATIS", yazi(a, R.id.durumText));
         assertEquals(View.GONE, gorunum(a, R.id.satinAlButton));
         assertEquals("SATIS:11", BiletServis.kayitlar.get(pnr).ek.get("Konfirmasyon"));
-        return a;
     }
 
     @Test
@@ -269,6 +267,7 @@ public class PnrTest {
             AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
             assertEquals("PNR kaydı bulunamadı!", Shadows.shadowOf(d).getMessage().toString());
             d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
             assertTrue(a.isFinishing());
         }
     }
