@@ -7,4 +7,8 @@ final class OtobusServis {
 
     static void kaydet() {
     }
+
+    static String sefer(String govde) {
+        return null;
+    }
 }

@@ -239,7 +239,7 @@ Calendar islemTarih = Calendar.getInstance();
 			        					// The next screen puts new dates between tarih1 and tarih2
 			        					// to rebuild the query without this activity.
 			        					tarih1Bundle.putString("tarih1","<Sefer><FirmaNo>"+FirmaNo+"</FirmaNo><KalkisAdi>"+KalkisHavaAlanKod+"</KalkisAdi><VarisAdi>"+VarisHavaAlanKod+"</VarisAdi><Tarih>");
-			        						tarih2bundle.putString("tarih2","</DonusTarih><SeyahatTipi>"+SeyahatTipi+"</SeyahatTipi><IslemTipi>0</IslemTipi><YetiskinSayi>"+YolcuSayisiYetiskin.toString()+"</YetiskinSayi><CocukSayi>"+YolcuSayisiCocuk.toString()+"</CocukSayi><BebekSayi>"+YolcuSayisiBebek.toString()+"</BebekSayi><OgrenciSayi>"+YolcuSayisiOgrenci.toString()+"</OgrenciSayi><YasliSayi>"+YolcuSayisiYasli.toString()+"</YasliSayi></Sefer>");
+			        						tarih2bundle.putString("tarih2","</DonusTarih><SeyahatTipi>"+SeyahatTipi+"</SeyahatTipi><IslemTipi>0</IslemTipi><YetiskinSayi>"+YolcuSayisiYetiskin.toString()+"</YetiskinSayi><CocukSayi>"+YolcuSayisiCocuk.toString()+"</CocukSayi><BebekSayi>"+YolcuSayisiBebek.toString()+"</BebekSayi><OgrenciSayi>"+YolcuSayisiOgrenci.toString()+"</OgrenciSayi><YasliSayi>"+YolcuSayisiYasli.toString()+"</YasliSayi><AskerSayi>"+YolcuSayisiAsker.toString()+"</AskerSayi><GencSayi>"+YolcuSayisiGenc.toString()+"</GencSayi><Siralama>"+Siralama+"</Siralama></Sefer>");
 			        					Intent intent = new Intent();
 			        					intent.setClass(TarihYolcu.this,UcakSefer.class);
 			        					intent.putExtras(firmaNoBundle);
@@ -277,7 +277,7 @@ Calendar islemTarih = Calendar.getInstance();
 						}
 
 				// Checks run in order and only the first failure is reported. Infants may not
-				// outnumber the adult-type passengers, the six listed types together may not
+				// outnumber the adult-type passengers, all seven types together may not
 				// exceed 4, and at least one adult-type passenger is needed.
 				private boolean validateYolcuSayisi() {
 					boolean valid = true;
@@ -289,7 +289,7 @@ Calendar islemTarih = Calendar.getInstance();
 						valid=false;
 						hataMesaj ="Bebek yolcu sayısı yetişkin yolcu sayısından fazla olamaz.";
 					}
-					else if (YolcuSayisiAsker + YolcuSayisiBebek + YolcuSayisiCocuk + YolcuSayisiOgrenci + YolcuSayisiYasli + YolcuSayisiYetiskin > 4)
+					else if (YolcuSayisiAsker + YolcuSayisiBebek + YolcuSayisiCocuk + YolcuSayisiOgrenci + YolcuSayisiYasli + YolcuSayisiYetiskin + YolcuSayisiGenc > 4)
 					{
 						valid=false;
 						hataMesaj="En Fazla 4 Yolcu Seçebilirsiniz.";

@@ -91,6 +91,9 @@ public class UcakKalkisVarisSehir extends Activity {
 		final ProgressDialog progDailog = ProgressDialog.show(this, null,
 				"İşleminiz Gerçekleştiriliyor....", true);
 
+		mSharedPrefs = this.getSharedPreferences("com.quameren.biletciyiz",
+				Context.MODE_PRIVATE);
+		mPrefsEditor = mSharedPrefs.edit();
 		new Thread() {
 			public void run() {
 				try {
@@ -100,9 +103,6 @@ public class UcakKalkisVarisSehir extends Activity {
 				progDailog.dismiss();
 			}
 		}.start();
-		mSharedPrefs = this.getSharedPreferences("com.quameren.biletciyiz",
-				Context.MODE_PRIVATE);
-		mPrefsEditor = mSharedPrefs.edit();
 		if (listCache.size() == 0) {
 			SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(
@@ -407,21 +407,23 @@ public class UcakKalkisVarisSehir extends Activity {
 		}
 
 		// Yeni seçim son seçilenlerde yoksa listeyi kaydırıp başa ekle
+		HashMap<String, String> secilen = (v.getId() == 2 ? listMemory : list)
+				.get(Integer.parseInt(v.getTag().toString()));
 		if (!mSharedPrefs.getString("Son1HavaAlanKod", "0").equals(
-				list.get(Integer.parseInt(v.getTag().toString())).get("kod"))
+				secilen.get("kod"))
 				&& !mSharedPrefs.getString("Son2HavaAlanKod", "0").equals(
-						list.get(Integer.parseInt(v.getTag().toString()))
+						secilen
 								.get("kod"))
 				&& !mSharedPrefs.getString("Son3HavaAlanKod", "0").equals(
-						list.get(Integer.parseInt(v.getTag().toString()))
+						secilen
 								.get("kod"))) {
-			if (!list.get(Integer.parseInt(v.getTag().toString())).get("kod")
+			if (!secilen.get("kod")
 					.equals(mSharedPrefs.getString("Son3HavaAlanKod", "0"))
-					&& !list.get(Integer.parseInt(v.getTag().toString()))
+					&& !secilen
 							.get("kod")
 							.equals(mSharedPrefs
 									.getString("Son2HavaAlanKod", "0"))
-					&& !list.get(Integer.parseInt(v.getTag().toString()))
+					&& !secilen
 							.get("kod")
 							.equals(mSharedPrefs.getString("Son1HavaAlanKod",
 									"0"))) {

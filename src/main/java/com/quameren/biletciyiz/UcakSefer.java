@@ -873,7 +873,7 @@ public class UcakSefer extends Activity {
 	        
 	        gidisAktarma.setText(yurtDisiDonuslistDoldur.get(position).get( "seyahatTipGidis" ));
 	        gidisKalkıs.setText(yurtDisiDonuslistDoldur.get(position).get( "h.saati" )+ " " + yurtDisiDonuslistDoldur.get(position).get( "kalkisKod" ));
-	        gidisFirma.setText(yurtDisiDonuslistDoldur.get(position).get( "firma" ));
+	        gidisFirma.setText(yurtDisiDonuslistDoldur.get(position).get( "havayolu" ));
 	        donusAktarma.setText(yurtDisiDonuslistDoldur.get(position).get( "seyahatTipDonus" ));
 	        donusKalkıs.setText(yurtDisiDonuslistDoldur.get(position).get( "h.saatiDonus" )+ " " + yurtDisiDonuslistDoldur.get(position).get( "kalkisKodDonus" ));
 	        
@@ -903,7 +903,7 @@ public class UcakSefer extends Activity {
 	        	donusVaris.setText(yurtDisiDonuslistDoldur.get(position).get( "v.saatiDonus" ) + " " + yurtDisiDonuslistDoldur.get(position).get( "varisKodDonus" ));
 	        }
 	        
-	        donusFirma.setText(yurtDisiDonuslistDoldur.get(position).get( "firmaDonus" ));
+	        donusFirma.setText(yurtDisiDonuslistDoldur.get(position).get( "havayoluDonus" ));
 	        
 	        BiletFiyat.setText("¨ "+yurtDisiDonuslistDoldur.get(position).get( "fiyat" ));
 	        BiletFiyat.setTypeface(tfTL);
@@ -1863,7 +1863,7 @@ public class UcakSefer extends Activity {
             	{
                     public void onClick(final DialogInterface dialog, final int which) 
                     {
-                    	startActivity(new Intent("com.quameren.biletciyiz.TARIHYOLCU"));
+                    	startActivity(new Intent("com.quameren.biletciyiz.TARIHYOLCU").putExtra("SeyahatTipi", SeyahatTipi));
                     }
                 });
             	adb.show();
@@ -2131,7 +2131,7 @@ public class UcakSefer extends Activity {
                     {
                     	// Starts the TARIHYOLCU action on top of this screen without finishing
                     	// this activity.
-                    	startActivity(new Intent("com.quameren.biletciyiz.TARIHYOLCU"));
+                    	startActivity(new Intent("com.quameren.biletciyiz.TARIHYOLCU").putExtra("SeyahatTipi", SeyahatTipi));
                     }
                 });
             	adb.show();
