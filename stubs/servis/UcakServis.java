@@ -71,9 +71,6 @@ final class UcakServis {
     /** Direct flights and one-change connections (at least 45 minutes) from one airport to another on a date. */
     private static List<List<Map<String, String>>> secenekler(String kalkis, String varis, String tarih, int yolcu) {
         List<List<Map<String, String>>> sonuc = new ArrayList<List<Map<String, String>>>();
-        if (tarih == null || tarih.isEmpty()) {
-            return sonuc;
-        }
         LocalDate gun = LocalDate.parse(tarih);
         for (Map<String, String> a : BiletServis.tablo("ucus")) {
             if (!a.get("Kalkis").equals(kalkis) || Integer.parseInt(a.get("Koltuk")) < yolcu) {
