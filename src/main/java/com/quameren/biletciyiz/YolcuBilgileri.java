@@ -1930,6 +1930,8 @@ public class YolcuBilgileri extends Activity {
 			map.put("title", "hata");
 			map.put("author", "");
 			map.put("price", "");
+			// A missing or unreadable reply is a failure, not a success.
+			hataMesaj = "İşlem yapılamadı, tekrar deneyiniz.";
 		}
 	}
 
@@ -2121,7 +2123,7 @@ public class YolcuBilgileri extends Activity {
 	        }
 
 	        /**
-	         * The adapter always reports one row and hands back convertView unchanged.
+	         * The adapter always reports one row.
 	         */
 	        public int getCount() {
 				return 1;

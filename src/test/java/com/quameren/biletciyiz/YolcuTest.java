@@ -245,11 +245,13 @@ public class YolcuTest {
     }
 
     @Test
-    public void serviceRefusesAFlightItDoesNotHave() {
+    public void serviceRefusalOrNoReplyShowsTheError() {
         YolcuBilgileri y = yurtIciForm();
         y.findViewById(R.id.KurallarButton).performClick();
         BiletDetay.ucuslist.get(0).put("ucusNo", "TK9999");
         reddedilir(y, R.id.rezervasyonButton, "Segment1: ESB-IST TK9999 uçuşu bulunamadı.");
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+        reddedilir(y, R.id.rezervasyonButton, "İşlem yapılamadı, tekrar deneyiniz.");
     }
 
     @Test
