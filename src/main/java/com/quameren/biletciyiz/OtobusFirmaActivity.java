@@ -75,6 +75,9 @@ public class OtobusFirmaActivity extends Activity {
         final Bundle bundle = new Bundle();
         final Intent Firma = new Intent("com.quameren.biletciyiz.OTOBUSFIRMAEKRAN");
 
+        xmlSiraliisim = xmlList;
+        xmlSiraliWeb = xmlimg;
+
         new arkaPlanIsleri().execute();
 
         final ListView listView1 = (ListView) findViewById(R.id.list);
@@ -93,9 +96,6 @@ public class OtobusFirmaActivity extends Activity {
         }
 
         final EditText araText = (EditText) findViewById(R.id.araText);
-
-        xmlSiraliisim = xmlList;
-        xmlSiraliWeb = xmlimg;
 
         araText.setText("");
         araText.addTextChangedListener(new TextWatcher() {

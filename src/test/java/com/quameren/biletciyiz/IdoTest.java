@@ -94,7 +94,7 @@ public class IdoTest {
     private static void limanlar(IdoAra a, String kalkis, String varis) throws InterruptedException {
         sec(a, R.id.spinner1, kalkis);
         final Spinner s = (Spinner) a.findViewById(R.id.spinner2);
-        bekle(() -> icerir(s, varis));
+        bekle(() -> s.isClickable() && icerir(s, varis));
         sec(a, R.id.spinner2, varis);
     }
 
