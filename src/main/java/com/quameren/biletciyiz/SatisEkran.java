@@ -129,8 +129,8 @@ public class SatisEkran extends Activity
 	String								fyad;
 	String								fysoyad;
 	String								fytcno;
-	String								fyceptel;
-	String								fyeposta;
+	String								fyceptel									= "";
+	String								fyeposta									= "";
 	String								fysabittel;
 	String								fymlsmlno;
 	String								fydogumtarihi;
@@ -1343,13 +1343,13 @@ public class SatisEkran extends Activity
 				for (int j = 0; j < Kampanya.getLength(); j++)
 				{
 					Element element1 = (Element) Kampanya.item(j);		
-					NodeList Aciklama = element.getElementsByTagName("Aciklama");
+					NodeList Aciklama = element1.getElementsByTagName("Aciklama");
 					line = (Element) Aciklama.item(0);
 					BiletallActivity.KampanyaAciklama = getCharacterDataFromElement(line);
-					NodeList Sartlar = element.getElementsByTagName("Sartlar");
+					NodeList Sartlar = element1.getElementsByTagName("Sartlar");
 					line = (Element) Sartlar.item(0);
 					BiletallActivity.KampanyaSartlar = getCharacterDataFromElement(line);
-					NodeList Ad = element.getElementsByTagName("Ad");
+					NodeList Ad = element1.getElementsByTagName("Ad");
 					line = (Element) Ad.item(0);
 					BiletallActivity.KampanyaAd = getCharacterDataFromElement(line);
 				}
@@ -1839,9 +1839,9 @@ public class SatisEkran extends Activity
 				binisSpin3.setPrompt("3.Yolcu Biniş Servisi");
 				binisSpin4.setPrompt("4.Yolcu Biniş Servisi");
 				inisSpin1.setPrompt("1.Yolcu İniş Servisi");
-				inisSpin2.setPrompt("1.Yolcu İniş Servisi");
-				inisSinip3.setPrompt("1.Yolcu İniş Servisi");
-				inisSpin4.setPrompt("2.Yolcu İniş Servisi");
+				inisSpin2.setPrompt("2.Yolcu İniş Servisi");
+				inisSinip3.setPrompt("3.Yolcu İniş Servisi");
+				inisSpin4.setPrompt("4.Yolcu İniş Servisi");
 				binecegimYerSpinner1.setPrompt("1.Yolcu Bineceğim Yer");
 				binecegimYerSpinner2.setPrompt("2.Yolcu Bineceğim Yer");
 				binecegimYerSpinner3.setPrompt("3.Yolcu Bineceğim Yer");
@@ -2114,8 +2114,7 @@ public class SatisEkran extends Activity
 				TextView EpostaEdit = (EditText) convertview.findViewById(R.id.EpostaEdit);
 				// getView runs after onCreate, so these lines replace any Email and TelefonNu read
 				// from the intent for RezervasyondanSatis with the saved profile values. If the
-				// profile has no entry, the fallbacks are fyeposta and fyceptel, which the shown
-				// code never assigns.
+				// profile has no entry, the fallbacks are fyeposta and fyceptel, which start as "".
 				Email = profilBilgileri.getString("Eposta", fyeposta);
 				TelefonNu = profilBilgileri.getString("Ceptel", fyceptel);
 				EpostaEdit.setText(Email);
