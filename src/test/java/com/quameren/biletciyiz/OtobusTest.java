@@ -1,0 +1,377 @@
+package com.quameren.biletciyiz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.quameren.biletciyiz.servis.BiletServis;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtobusTest {
+
+    @Before
+    public void servis() throws Exception {
+        TestServis.baslat();
+        KoltukSayfa.cinsiyet = "2";
+    }
+
+    private static void bekle(BooleanSupplier kosul) throws InterruptedException {
+        boolean tamam = kosul.getAsBoolean();
+        for (int i = 0; i < 300 && !tamam; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            tamam = kosul.getAsBoolean();
+        }
+        assertTrue(tamam);
+    }
+
+    private static Intent baslatilan(Activity a) throws InterruptedException {
+        Intent[] i = new Intent[1];
+        bekle(() -> (i[0] = Shadows.shadowOf(a).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    private static String hedef(Activity a, Intent i) {
+        return a.getPackageManager().resolveActivity(i, 0).activityInfo.name;
+    }
+
+    private static String mesaj() {
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return Shadows.shadowOf(d).getMessage().toString();
+    }
+
+    private static int arkaPlan(View v) {
+        return Shadows.shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Ara: ANKARA -> ISTANBUL with the given passenger-count and sale/reservation positions; returns SEFERSAYFA. */
+    private static Intent ara(int yolcu, int islem) throws InterruptedException {
+        Ara a = Robolectric.buildActivity(Ara.class).setup().get();
+        Spinner k = a.findViewById(R.id.spinner1);
+        Spinner v = a.findViewById(R.id.spinner2);
+        bekle(() -> k.getAdapter() != null && k.getAdapter().getCount() == 4);
+        k.setSelection(1);
+        bekle(() -> v.getAdapter() != null && v.getAdapter().getCount() == 3);
+        v.setSelection(1);
+        ((Spinner) a.findViewById(R.id.YolcuSayisiSpinner)).setSelection(yolcu);
+        ((Spinner) a.findViewById(R.id.islemTipiSpinner)).setSelection(islem);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.ileriButton).performClick();
+        return baslatilan(a);
+    }
+
+    private static Button koltuk(KoltukSayfa k, int no) {
+        ListView lv = (ListView) ((LinearLayout) k.findViewById(R.id.mailLayout)).getChildAt(0);
+        int[] ids = { R.id.ImageButton1, R.id.ImageButton2, R.id.ImageButton3, R.id.ImageButton4, R.id.ImageButton5 };
+        for (int r = 0; r < lv.getAdapter().getCount(); r++) {
+            View satir = lv.getAdapter().getView(r, null, lv);
+            for (int id : ids) {
+                Button b = satir.findViewById(id);
+                if (b.getText().toString().equals(Integer.toString(no))) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** SeferSayfa from an Ara intent: taps the row twice and opens the seat page. */
+    private static KoltukSayfa koltukSayfa(Intent sefer, int satir) throws InterruptedException {
+        SeferSayfa s = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
+        ListView lv = (ListView) ((LinearLayout) s.findViewById(R.id.mailLayout)).getChildAt(0);
+        lv.getAdapter().getView(satir, null, lv).findViewById(R.id.action_showhide).performClick();
+        lv.getAdapter().getView(satir, null, lv).findViewById(R.id.action_showhide).performClick();
+        Intent i = baslatilan(s);
+        assertEquals(KoltukSayfa.class.getName(), hedef(s, i));
+        return Robolectric.buildActivity(KoltukSayfa.class, i).setup().get();
+    }
+
+    private static View form(SatisEkran s) throws InterruptedException {
+        ListView lv = (ListView) ((LinearLayout) s.findViewById(R.id.mailLayout)).getChildAt(0);
+        bekle(() -> lv.getChildCount() > 0);
+        return lv.getChildAt(0);
+    }
+
+    private static void yaz(View f, int id, String metin) {
+        ((EditText) f.findViewById(id)).setText(metin);
+    }
+
+    private static void doldur(View f, boolean satis) {
+        yaz(f, R.id.YolcuEdit1, "Ali");
+        yaz(f, R.id.YolcuSoyadEdit1, "Veli");
+        yaz(f, R.id.YolcuEdit2, "Ayse");
+        yaz(f, R.id.YolcuSoyadEdit2, "Kaya");
+        yaz(f, R.id.TelefonEdit, "5321234567");
+        yaz(f, R.id.EpostaEdit, "ali@ornek.com");
+        if (satis) {
+            yaz(f, R.id.KartSahibiEdit, "Ali Veli");
+            yaz(f, R.id.KartNuEdit, "4111111111111111");
+            yaz(f, R.id.CvcKodEdit, "123");
+        }
+    }
+
+    @Test
+    public void searchFillsStopsRemembersThemAndOpensTripList() throws Exception {
+        Ara a = Robolectric.buildActivity(Ara.class).setup().get();
+        Spinner k = a.findViewById(R.id.spinner1);
+        bekle(() -> k.getAdapter() != null && k.getAdapter().getCount() == 4);
+        a.findViewById(R.id.ileriButton).performClick();
+        assertEquals("Kalkış Şehirini Seçiniz.", ShadowToast.getTextOfLatestToast());
+        a.findViewById(R.id.ilcelerigosterButton).performClick();
+        bekle(() -> k.getAdapter().getCount() == 5 && "POLATLI".equals(k.getAdapter().getItem(4)));
+        k.setSelection(1);
+        Spinner v = a.findViewById(R.id.spinner2);
+        bekle(() -> v.getAdapter() != null && v.getAdapter().getCount() == 3);
+        a.findViewById(R.id.ileriButton).performClick();
+        assertEquals("Varış Şehirini Seçiniz.", ShadowToast.getTextOfLatestToast());
+        v.setSelection(2);
+        a.findViewById(R.id.defaultDateSelectButton).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 3);
+        ((DatePicker) d.findViewById(R.id.dateSliderPicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH));
+        d.findViewById(R.id.dateSliderOkButton).performClick();
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.ileriButton).performClick();
+        Intent i = baslatilan(a);
+        assertEquals(SeferSayfa.class.getName(), hedef(a, i));
+        assertEquals("IZMIR", i.getStringExtra("Varis"));
+        assertEquals(String.format("%te-%tm-%tY", c, c, c), i.getStringExtra("Tarih"));
+        assertTrue(i.getStringExtra("seferler").contains("<SeferTakipNo>2001</SeferTakipNo>"));
+
+        Ara b = Robolectric.buildActivity(Ara.class).setup().get();
+        Spinner k2 = b.findViewById(R.id.spinner1);
+        Spinner v2 = b.findViewById(R.id.spinner2);
+        bekle(() -> v2.getAdapter() != null && "IZMIR".equals(v2.getSelectedItem()));
+        assertEquals("ANKARA", k2.getSelectedItem());
+    }
+
+    @Test
+    public void tripListShowsTripsChangesDayAndGuardsSelection() throws Exception {
+        Intent sefer = ara(0, 1);
+        SeferSayfa s = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
+        ListView lv = (ListView) ((LinearLayout) s.findViewById(R.id.mailLayout)).getChildAt(0);
+        assertEquals(2, lv.getAdapter().getCount());
+        View satir = lv.getAdapter().getView(0, null, lv);
+        assertEquals("20:30", ((TextView) satir.findViewById(R.id.text1)).getText().toString());
+        assertEquals("¨45.00", ((TextView) satir.findViewById(R.id.text2)).getText().toString());
+        assertEquals("Metro Turizm", ((TextView) satir.findViewById(R.id.firmaAditext)).getText().toString());
+        View gece = lv.getAdapter().getView(1, null, lv);
+        assertEquals(View.VISIBLE, gece.findViewById(R.id.infoButton).getVisibility());
+        s.findViewById(R.id.devamButton).performClick();
+        assertEquals("Sefer Seçimi Yapınız.", ShadowToast.getTextOfLatestToast());
+        // the 00:30 trip of tomorrow closed for reservations 48 hours before
+        gece.findViewById(R.id.action_showhide).performClick();
+        assertEquals("Seçmiş olduğunuz seferin rezervasyon süresi dolmuştur.", mesaj());
+        satir.findViewById(R.id.action_showhide).performClick();
+        s.findViewById(R.id.devamButton).performClick();
+        assertEquals(KoltukSayfa.class.getName(), hedef(s, baslatilan(s)));
+
+        String once = ((TextView) s.findViewById(R.id.gidisTarihText)).getText().toString();
+        s.findViewById(R.id.gidisTarihCombo).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, 5);
+        ((DatePicker) d.findViewById(R.id.dateSliderPicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH));
+        d.findViewById(R.id.dateSliderOkButton).performClick();
+        assertTrue(!once.equals(((TextView) s.findViewById(R.id.gidisTarihText)).getText().toString()));
+        assertEquals(2, lv.getAdapter().getCount());
+
+        Intent bos = new Intent(sefer).putExtra("seferler", new webSerBaglanti().BiletAll(
+                "<Sefer><KalkisAdi>IZMIR</KalkisAdi><VarisAdi>ANKARA</VarisAdi><Tarih>2030-01-01</Tarih><AraNoktaGelsin>1</AraNoktaGelsin></Sefer>"));
+        SeferSayfa yok = Robolectric.buildActivity(SeferSayfa.class, bos).setup().get();
+        AlertDialog ad = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("İstediğiniz Tarihe Uygun Sefer \n Bulunamadı", Shadows.shadowOf(ad).getMessage().toString());
+        ad.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Ara.class.getName(), hedef(yok, Shadows.shadowOf(yok).getNextStartedActivity()));
+    }
+
+    @Test
+    public void seatPlanDrawsStatesAndEnforcesSeatRules() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        assertEquals("Metro Turizm", ((TextView) k.findViewById(R.id.firmaText)).getText().toString());
+        assertEquals(R.drawable.koltukpembe, arkaPlan(koltuk(k, 1)));
+        assertEquals(R.drawable.koltukgri, arkaPlan(koltuk(k, 2)));
+        assertEquals(R.drawable.koltukyesil, arkaPlan(koltuk(k, 3)));
+        assertEquals(R.drawable.koltukmavi, arkaPlan(koltuk(k, 8)));
+
+        koltuk(k, 1).performClick();
+        assertEquals("Lütfen Bayan Yanına Bayan Seçimi Yapınız.", mesaj());
+        Button uc = koltuk(k, 3);
+        uc.performClick();
+        assertEquals(R.drawable.koltuksecilibay, arkaPlan(uc));
+        koltuk(k, 12).performClick();
+        assertTrue(mesaj().startsWith("Lütfen aynı fiyat tipinden koltuk seçiniz."));
+        k.findViewById(R.id.devamButton).performClick();
+        assertEquals("Lütfen Yolcu Sayısı Kadar(2) Koltuk Seçiniz!", ShadowToast.getTextOfLatestToast());
+        Button dort = koltuk(k, 4);
+        dort.performClick();
+        koltuk(k, 5).performClick();
+        assertEquals("Lütfen Yolcu Sayısı Kadar Koltuk Seçiniz.(2 Kişi)", mesaj());
+        // two free-neighbour seats for a woman exceed this bus's single-woman limit (2, with seat 1 counted)
+        k.findViewById(R.id.bayanButton).performClick();
+        assertTrue(mesaj().startsWith("Lütfen bayan yolcuların yanındaki boş koltuklardan birini seçiniz."));
+        assertEquals("2", KoltukSayfa.cinsiyet);
+        dort.performClick();
+        assertEquals(R.drawable.koltukyesil, arkaPlan(dort));
+        dort.performClick();
+        k.findViewById(R.id.devamButton).performClick();
+        Intent satis = baslatilan(k);
+        assertEquals(SatisEkran.class.getName(), hedef(k, satis));
+        assertEquals("[3, 4]", satis.getIntegerArrayListExtra("KoltukNuArray").toString());
+        assertEquals("45", satis.getStringExtra("BirimFiyat"));
+    }
+
+    @Test
+    public void wholeSaleOfTwoSeatsKeepsPnrAndOpensResult() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        koltuk(k, 10).performClick();
+        koltuk(k, 9).performClick();
+        k.findViewById(R.id.devamButton).performClick();
+        Intent satis = baslatilan(k);
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, satis).setup().get();
+        View f = form(s);
+        assertEquals("2.Yolcu İniş Servisi", ((Spinner) f.findViewById(R.id.InisSpinner2)).getPrompt().toString());
+        assertEquals("4.Yolcu İniş Servisi", ((Spinner) f.findViewById(R.id.InisSpinner4)).getPrompt().toString());
+        assertEquals("Kizilay - 19:30", ((Spinner) f.findViewById(R.id.BinisSpinner1)).getAdapter().getItem(1));
+        doldur(f, true);
+        f.findViewById(R.id.KurallarTextButton).performClick();
+        Intent kosul = Shadows.shadowOf(s).getNextStartedActivity();
+        assertEquals(Kosullar.class.getName(), hedef(s, kosul));
+        Kosullar ko = Robolectric.buildActivity(Kosullar.class, kosul).setup().get();
+        assertEquals(View.VISIBLE, ko.findViewById(R.id.otobusTextView).getVisibility());
+        assertEquals(View.GONE, ko.findViewById(R.id.thyTextView).getVisibility());
+
+        f.findViewById(R.id.devamButtonalt).performClick();
+        Intent sonuc = baslatilan(s);
+        assertEquals(UcakIslemSonuc.class.getName(), hedef(s, sonuc));
+        String pnr = sonuc.getStringExtra("Pnr");
+        BiletServis.Kayit kayit = BiletServis.kayitlar.get(pnr);
+        assertEquals("K", kayit.bilet.get("PnrTip"));
+        assertEquals("SATIS", kayit.yolcular.get(1).get("Durum1"));
+        assertEquals("9", kayit.yolcular.get(1).get("KoltukNo"));
+        assertEquals("45.00", kayit.yolcular.get(0).get("Fiyat"));
+        assertEquals(pnr, s.getSharedPreferences("pnrKayit", 0).getString("PNR1", null));
+        assertEquals("ALI", s.getSharedPreferences("ProfilBilgileri", 0).getString("Ad", null));
+        assertEquals("Donus", BiletallActivity.KampanyaAd);
+
+        // the same seats again: the service refuses and its Hata text is shown
+        SatisEkran ikinci = Robolectric.buildActivity(SatisEkran.class, satis).setup().get();
+        View f2 = form(ikinci);
+        doldur(f2, true);
+        f2.findViewById(R.id.KurallarButton).performClick();
+        f2.findViewById(R.id.devamButtonalt).performClick();
+        bekle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "10 numaralı koltuk satılamaz.".equals(mesaj()));
+        assertNull(Shadows.shadowOf(ikinci).getNextStartedActivity());
+    }
+
+    @Test
+    public void wholeReservationKeepsPnrAndOpensResult() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(0, 1), 0);
+        koltuk(k, 5).performClick();
+        k.findViewById(R.id.devamButton).performClick();
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, baslatilan(k)).setup().get();
+        View f = form(s);
+        assertEquals(View.GONE, f.findViewById(R.id.KrediKartLayout).getVisibility());
+        doldur(f, false);
+        f.findViewById(R.id.devamButtonalt).performClick();
+        Intent sonuc = baslatilan(s);
+        assertEquals(UcakIslemSonuc.class.getName(), hedef(s, sonuc));
+        BiletServis.Kayit kayit = BiletServis.kayitlar.get(sonuc.getStringExtra("Pnr"));
+        assertEquals("REZERVASYON", kayit.yolcular.get(0).get("Durum1"));
+        assertTrue(kayit.bilet.get("OpsiyonTarih").matches("\\d{4}-\\d\\d-\\d\\dT18:30:00"));
+        assertEquals("5321234567", sonuc.getStringExtra("Parametre"));
+    }
+
+    @Test
+    public void validateStopsAtFirstWrongField() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(0, 0), 0);
+        koltuk(k, 11).performClick();
+        k.findViewById(R.id.devamButton).performClick();
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, baslatilan(k)).setup().get();
+        View f = form(s);
+        String[][] adimlar = { { "YolcuEdit1", "A", "Ali", "Yolcu İsimi 2 Karekterden Kısa Olamaz!" },
+                { "YolcuSoyadEdit1", "V", "Veli", "Yolcu Soyisimi 2 Karekterden Kısa Olamaz!" },
+                { "YolcuTcEdit1", "123", "", "Birinci yolcu T.C. kimlik numası 11 karekter olmalı!" },
+                { "TelefonEdit", "", "5321234567", "Telefon Numarası Boş Bırakılamaz!" },
+                { "TelefonEdit", "532", "5321234567", "Telefon Numarası 10 Rakamdan Oluşmalı!" },
+                { "EpostaEdit", "", "ali@ornek.com", "E-Posta Adresi Boş Bırakılamaz!" },
+                { "EpostaEdit", "ali@", "ali@ornek.com", "E-Posta Adresi Geçerli Değil!" },
+                { "KartSahibiEdit", "", "Ali Veli", "Kart Sahibi İsimi Boş Bırakılamaz!" },
+                { "KartNuEdit", "4111", "4111111111111111", "Kredi Kart Numarası 16 Rakamdan Oluşmalı!" },
+                { "CvcKodEdit", "12", "123", "CVV2/CVC2 kodu 3 rakamdan \n oluşmalı!" } };
+        for (String[] a : adimlar) {
+            int id = s.getResources().getIdentifier(a[0], "id", s.getPackageName());
+            yaz(f, id, a[1]);
+            f.findViewById(R.id.devamButtonalt).performClick();
+            assertEquals(a[0], a[3], mesaj());
+            yaz(f, id, a[2]);
+        }
+        f.findViewById(R.id.devamButtonalt).performClick();
+        assertEquals("Bilet Almadan Önce Sözleşme \nŞartlarını Okuyunuz \nve Kabul Ediniz", mesaj());
+    }
+
+    @Test
+    public void termsShowTheHeadingOfTheirType() {
+        Intent i = new Intent("com.quameren.biletciyiz.KOSULLAR").putExtra("TextTip", "thy");
+        Kosullar k = Robolectric.buildActivity(Kosullar.class, i).setup().get();
+        TextView thy = k.findViewById(R.id.thyTextView);
+        assertEquals(View.VISIBLE, thy.getVisibility());
+        assertEquals(k.getString(R.string.kosullar_thy), thy.getText().toString());
+        assertEquals(View.GONE, k.findViewById(R.id.yurtdisiTextView).getVisibility());
+    }
+
+    @Test
+    public void pnrSearchFillsFromSavedAndOpensResult() {
+        Activity ev = Robolectric.buildActivity(BiletallActivity.class).setup().get();
+        ev.getSharedPreferences("pnrKayit", 0).edit().putInt("Id", 1).putString("PNR1", "BT0042")
+                .putString("Adi1", "Ali").putString("Soyadi1", "VELI").commit();
+        PnrAra p = Robolectric.buildActivity(PnrAra.class).setup().get();
+        p.findViewById(R.id.AraButton).performClick();
+        assertEquals("Pnr No Giriniz..", ShadowToast.getTextOfLatestToast());
+        ((EditText) p.findViewById(R.id.pnrText)).setText("BT0042");
+        p.findViewById(R.id.AraButton).performClick();
+        assertEquals("Soyad veya telefon no giriniz..", ShadowToast.getTextOfLatestToast());
+        ((Spinner) p.findViewById(R.id.kayitliPNRSpinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        assertEquals("VELI", ((EditText) p.findViewById(R.id.paremetreText)).getText().toString());
+        p.findViewById(R.id.AraButton).performClick();
+        Intent i = Shadows.shadowOf(p).getNextStartedActivity();
+        assertNotNull(i);
+        assertEquals(UcakIslemSonuc.class.getName(), i.getComponent().getClassName());
+        assertEquals("BT0042", i.getStringExtra("Pnr"));
+        assertEquals("VELI", i.getStringExtra("Parametre"));
+    }
+}
