@@ -325,16 +325,18 @@ public class OtobusTest {
         String[][] adimlar = { { "YolcuEdit1", "A", "Ali", "Yolcu İsimi 2 Karekterden Kısa Olamaz!" },
                 { "YolcuSoyadEdit1", "V", "Veli", "Yolcu Soyisimi 2 Karekterden Kısa Olamaz!" },
                 { "YolcuTcEdit1", "123", "", "Birinci yolcu T.C. kimlik numası 11 karekter olmalı!" },
-                { "TelefonEdit", "", "5321234567", "Telefon Numarası Boş Bırakılamaz!" },
+                { "TelefonEdit", null, "532", "Telefon Numarası Boş Bırakılamaz!" },
                 { "TelefonEdit", "532", "5321234567", "Telefon Numarası 10 Rakamdan Oluşmalı!" },
-                { "EpostaEdit", "", "ali@ornek.com", "E-Posta Adresi Boş Bırakılamaz!" },
+                { "EpostaEdit", null, "ali@", "E-Posta Adresi Boş Bırakılamaz!" },
                 { "EpostaEdit", "ali@", "ali@ornek.com", "E-Posta Adresi Geçerli Değil!" },
                 { "KartSahibiEdit", "", "Ali Veli", "Kart Sahibi İsimi Boş Bırakılamaz!" },
                 { "KartNuEdit", "4111", "4111111111111111", "Kredi Kart Numarası 16 Rakamdan Oluşmalı!" },
                 { "CvcKodEdit", "12", "123", "CVV2/CVC2 kodu 3 rakamdan \n oluşmalı!" } };
         for (String[] a : adimlar) {
             int id = s.getResources().getIdentifier(a[0], "id", s.getPackageName());
-            yaz(f, id, a[1]);
+            if (a[1] != null) { // null: the field as it starts with no saved profile
+                yaz(f, id, a[1]);
+            }
             f.findViewById(R.id.devamButtonalt).performClick();
             assertEquals(a[0], a[3], mesaj());
             yaz(f, id, a[2]);
