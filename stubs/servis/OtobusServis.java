@@ -24,10 +24,7 @@ final class OtobusServis {
     static void kaydet() {
         BiletServis.strislem.put("Kalkis", OtobusServis::kalkislar);
         BiletServis.strislem.put("Varis", OtobusServis::varislar);
-        // The flight search shares the root Sefer: bus requests carry AraNoktaGelsin, others go to the earlier handler.
-        final BiletServis.Islem onceki = BiletServis.strislem.get("Sefer");
-        BiletServis.strislem.put("Sefer", govde -> govde.contains("<AraNoktaGelsin>") || onceki == null
-                ? seferler(govde) : onceki.cevap(govde));
+        // The root Sefer is shared with the flight search: UcakServis hands bus requests on to seferler.
         BiletServis.strislem.put("Otobus", OtobusServis::koltuklar);
         BiletServis.strislem.put("Servis", govde -> yerler(govde, "otobus_servis"));
         BiletServis.strislem.put("BinecegiYer", govde -> yerler(govde, "otobus_binis"));
@@ -336,9 +333,5 @@ final class OtobusServis {
             }
         }
         return sb.append("</IslemSonuc>").toString();
-    }
-
-    static String sefer(String govde) {
-        return null;
     }
 }

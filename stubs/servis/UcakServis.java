@@ -27,7 +27,7 @@ final class UcakServis {
             return sb.append("</NewDataSet>").toString();
         });
         // The bus search sends a root <Sefer> too, but only the flight search (TarihYolcu, UcakSefer) carries SeyahatTipi.
-        BiletServis.strislem.put("Sefer", g -> BiletServis.deger(g, "SeyahatTipi") == null ? OtobusServis.sefer(g) : sefer(g));
+        BiletServis.strislem.put("Sefer", g -> BiletServis.deger(g, "SeyahatTipi") == null ? OtobusServis.seferler(g) : sefer(g));
     }
 
     /**
