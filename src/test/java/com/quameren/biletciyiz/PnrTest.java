@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -34,24 +32,9 @@ import com.quameren.biletciyiz.servis.BiletServis;
 public class PnrTest {
     private static int sayac;
 
-    @SuppressWarnings("unchecked")
     @Before
     public void servis() throws Exception {
         TestServis.baslat();
-        // Until the bus and flight sale parts (issues 7 and 9) are merged, hand their payloads on as they will.
-        Field f = BiletServis.class.getDeclaredField("strislem");
-        f.setAccessible(true);
-        Method sat = Class.forName("com.quameren.biletciyiz.servis.PnrServis").getDeclaredMethod("rezervasyonSat", String.class);
-        sat.setAccessible(true);
-        for (String kok : new String[] { "IslemUcak_2", "IslemSatis" }) {
-            ((Map<String, BiletServis.Islem>) f.get(null)).putIfAbsent(kok, govde -> {
-                try {
-                    return (String) sat.invoke(null, govde);
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            });
-        }
     }
 
     @After
