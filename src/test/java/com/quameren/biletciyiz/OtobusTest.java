@@ -138,6 +138,18 @@ public class OtobusTest {
         }
     }
 
+    /** Picks the day gunSonra days from today in the date slider that a click on v opens. */
+    private static Calendar tarihSec(View v, int gunSonra) {
+        v.performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, gunSonra);
+        ((DatePicker) d.findViewById(R.id.dateSliderPicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
+                c.get(Calendar.DAY_OF_MONTH));
+        d.findViewById(R.id.dateSliderOkButton).performClick();
+        return c;
+    }
+
     @Test
     public void searchFillsStopsRemembersThemAndOpensTripList() throws Exception {
         Ara a = Robolectric.buildActivity(Ara.class).setup().get();
@@ -153,13 +165,7 @@ public class OtobusTest {
         a.findViewById(R.id.ileriButton).performClick();
         assertEquals("Varış Şehirini Seçiniz.", ShadowToast.getTextOfLatestToast());
         v.setSelection(2);
-        a.findViewById(R.id.defaultDateSelectButton).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 3);
-        ((DatePicker) d.findViewById(R.id.dateSliderPicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-                c.get(Calendar.DAY_OF_MONTH));
-        d.findViewById(R.id.dateSliderOkButton).performClick();
+        Calendar c = tarihSec(a.findViewById(R.id.defaultDateSelectButton), 3);
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.ileriButton).performClick();
         Intent i = baslatilan(a);
@@ -197,13 +203,7 @@ public class OtobusTest {
         assertEquals(KoltukSayfa.class.getName(), hedef(s, baslatilan(s)));
 
         String once = ((TextView) s.findViewById(R.id.gidisTarihText)).getText().toString();
-        s.findViewById(R.id.gidisTarihCombo).performClick();
-        Dialog d = ShadowDialog.getLatestDialog();
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 5);
-        ((DatePicker) d.findViewById(R.id.dateSliderPicker)).updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-                c.get(Calendar.DAY_OF_MONTH));
-        d.findViewById(R.id.dateSliderOkButton).performClick();
+        tarihSec(s.findViewById(R.id.gidisTarihCombo), 5);
         assertTrue(!once.equals(((TextView) s.findViewById(R.id.gidisTarihText)).getText().toString()));
         assertEquals(2, lv.getAdapter().getCount());
 
