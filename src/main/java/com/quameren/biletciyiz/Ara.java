@@ -563,6 +563,8 @@ public class Ara extends Activity {
 			ArrayAdapter<String> adapterKalkis = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, kalkisSehir);
 			adapterKalkis.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);		
 			drop_down_list_Kalkis.setAdapter(adapterKalkis); 
+			// The stored city is restored only when the loaded list holds it.
+			if(adapterKalkis.getPosition(FirmaSehir)>=0)
 				drop_down_list_Kalkis.setSelection(adapterKalkis.getPosition(FirmaSehir));
 			
 
@@ -578,8 +580,8 @@ public class Ara extends Activity {
 			ArrayAdapter<String> adapterVariss = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, varisSehir);
 			adapterVariss.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);		
 			drop_down_list_Varis.setAdapter(adapterVariss);
-			// "0" is the stored-value default, meaning no previous destination to restore.
-			if(!mSharedPrefs.getString("SonOtobusVarisSehir", "0").equals("0"))
+			// The stored destination is restored only when the loaded list holds it.
+			if(adapterVariss.getPosition(mSharedPrefs.getString("SonOtobusVarisSehir", "0"))>=0)
 			{								
 				drop_down_list_Varis.setSelection(adapterVariss.getPosition(mSharedPrefs.getString("SonOtobusVarisSehir", "0")));
 			}

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -179,6 +180,26 @@ public class OtobusTest {
         Spinner v2 = b.findViewById(R.id.spinner2);
         bekle(() -> v2.getAdapter() != null && "IZMIR".equals(v2.getSelectedItem()));
         assertEquals("ANKARA", k2.getSelectedItem());
+    }
+
+    @Test
+    public void storedStopsMissingFromLoadedListsOpenOnSecinizAndStillSearch() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.quameren.biletciyiz", 0).edit()
+                .putString("SonOtobusKalkisSehir", "POLATLI").putString("SonOtobusVarisSehir", "ISTANBUL").commit();
+        Ara a = Robolectric.buildActivity(Ara.class).setup().get();
+        Spinner k = a.findViewById(R.id.spinner1);
+        Spinner v = a.findViewById(R.id.spinner2);
+        bekle(() -> v.getAdapter() != null);
+        assertEquals("Seçiniz.", k.getSelectedItem());
+        assertEquals("Seçiniz.", v.getSelectedItem());
+        k.setSelection(1);
+        bekle(() -> v.getAdapter().getCount() == 3);
+        v.setSelection(1);
+        ShadowLooper.idleMainLooper();
+        a.findViewById(R.id.ileriButton).performClick();
+        Intent i = baslatilan(a);
+        assertEquals(SeferSayfa.class.getName(), hedef(a, i));
+        assertTrue(i.getStringExtra("seferler").contains("<SeferTakipNo>1001</SeferTakipNo>"));
     }
 
     @Test
