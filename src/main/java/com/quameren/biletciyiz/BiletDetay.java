@@ -135,7 +135,7 @@ public class BiletDetay extends Activity
 
 	private static void ucusYaz(StringBuilder yazi, ArrayList<HashMap<String, String>> ucuslar) {
 		for (HashMap<String, String> u : ucuslar) {
-			yazi.append(u.get("firmaKod")).append(u.get("ucusNo")).append("  ").append(u.get("kalkisKod")).append(" ")
+			yazi.append(u.get("ucusNo")).append("  ").append(u.get("kalkisKod")).append(" ")
 					.append(u.get("kalkisTarih").substring(11, 16)).append(" » ").append(u.get("varisKod")).append(" ")
 					.append(u.get("varisTarih").substring(11, 16)).append("  ").append(u.get("sinif")).append("\n");
 		}

@@ -987,6 +987,7 @@ public class UcakSefer extends Activity {
 	        }
 	        
 	        gidisAktarma.setText(yurtDisilist.get(position).get( "seyahatTip" ));
+	        gidisFirma.setText(yurtDisilist.get(position).get( "havayolu" ));
 	        gidisKalkıs.setText(yurtDisilist.get(position).get( "h.saati" )+ " " + yurtDisilist.get(position).get( "kalkisKod" ));
 	        
 	        if(yurtDisilist.get(position).get( "v.saatiAktarma2" ) != null)

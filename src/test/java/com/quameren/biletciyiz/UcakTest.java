@@ -230,6 +230,7 @@ public class UcakTest {
         assertEquals(View.GONE, s.findViewById(R.id.gidisTarihCombo).getVisibility());
         View r = satir(s.listView4, 0);
         assertEquals("Bir Aktarmalı", metin(r, R.id.gidisAktarmaText));
+        assertEquals("Türk Hava Yolları", metin(r, R.id.gidisKalkisFirmaText));
         assertEquals("06:30 ADB", metin(r, R.id.gidisKalkisSaatKodText));
         assertEquals("11:00 LHR", metin(r, R.id.varisSaatKodText));
         assertEquals("¨ 385.50", metin(r, R.id.fiyatText));

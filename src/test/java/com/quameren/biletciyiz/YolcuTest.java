@@ -140,6 +140,7 @@ public class YolcuTest {
         assertEquals("[1, 300.0, 0, 0][2, 300.0, 0, 0]",
                 java.util.Arrays.toString(BiletDetay.yolcuListesi[0]) + java.util.Arrays.toString(BiletDetay.yolcuListesi[1]));
         assertEquals("Toplam: 600.00", ((TextView) d.findViewById(R.id.toplamText)).getText().toString());
+        assertTrue(((TextView) d.findViewById(R.id.ucusText)).getText().toString().startsWith("Gidiş\nTK2121  ESB "));
 
         YolcuBilgileri y = form(d);
         assertEquals("Çoçuk Yolcu 1", ((TextView) y.findViewById(R.id.yolcu2TipText)).getText().toString());
