@@ -1,6 +1,7 @@
 package com.quameren.biletciyiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -12,11 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -110,6 +113,25 @@ public class RehberTest {
         assertEquals("Antalya Havalimanı", i.getStringExtra("havaAlaniadi"));
         assertEquals("AYT", i.getStringExtra("havaAlanikod"));
         assertEquals("http://dhmi.gov.tr/havaalanlari.aspx?hv=4", i.getStringExtra("havaAlaniweb"));
+    }
+
+    // Wider than 540 px the list takes the banner's width: on an ordinary phone it spans the screen under its search box.
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void airportListSpansAPhoneUnderItsSearchBox() {
+        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(P + "HAVAALANIILETISIM"));
+        View ekran = a.getWindow().getDecorView();
+        ListView l = (ListView) a.findViewById(R.id.list);
+        EditText ara = (EditText) a.findViewById(R.id.editText1);
+        ShadowLooper.idleMainLooper();
+        assertEquals(720, ekran.getWidth());
+        assertEquals(720, l.getWidth());
+        int[] yer = new int[2];
+        ara.getLocationInWindow(yer);
+        assertTrue(ara.getHeight() > 0 && yer[1] + ara.getHeight() <= ekran.getHeight());
+        yaz(a, R.id.editText1, "ant");
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, l.getChildCount());
     }
 
     @Test
