@@ -75,7 +75,11 @@ public class OtobusTest {
 
     /** Ara: ANKARA -> ISTANBUL with the given passenger-count and sale/reservation positions; returns SEFERSAYFA. */
     private static Intent ara(int yolcu, int islem) throws InterruptedException {
-        Ara a = Robolectric.buildActivity(Ara.class).setup().get();
+        return ara(Robolectric.buildActivity(Ara.class).setup().get(), yolcu, islem);
+    }
+
+    /** The same search on an open Ara. */
+    private static Intent ara(Ara a, int yolcu, int islem) throws InterruptedException {
         Spinner k = a.findViewById(R.id.spinner1);
         Spinner v = a.findViewById(R.id.spinner2);
         bekle(() -> k.getAdapter() != null && k.getAdapter().getCount() == 4);
@@ -192,12 +196,7 @@ public class OtobusTest {
         bekle(() -> v.getAdapter() != null);
         assertEquals("Seçiniz.", k.getSelectedItem());
         assertEquals("Seçiniz.", v.getSelectedItem());
-        k.setSelection(1);
-        bekle(() -> v.getAdapter().getCount() == 3);
-        v.setSelection(1);
-        ShadowLooper.idleMainLooper();
-        a.findViewById(R.id.ileriButton).performClick();
-        Intent i = baslatilan(a);
+        Intent i = ara(a, 0, 1);
         assertEquals(SeferSayfa.class.getName(), hedef(a, i));
         assertTrue(i.getStringExtra("seferler").contains("<SeferTakipNo>1001</SeferTakipNo>"));
     }
