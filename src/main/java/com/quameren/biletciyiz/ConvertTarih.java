@@ -116,8 +116,8 @@ public class ConvertTarih
 
 	
 	/**
-	 * Returns true when the parsed moment is now or later, and false once it is in the past. Input
-	 * is "dd.MM.yyyy HH:mm:ss".
+	 * Returns true when the parsed moment is now or later, or the input does not parse, and false
+	 * once it is in the past. Input is "dd.MM.yyyy HH:mm:ss".
 	 */
 	public static Boolean convertFromStringToDateTimeCompare(String date)
 	{
@@ -138,7 +138,7 @@ public class ConvertTarih
 
 		Date today = new Date();
 		
-		if (today.compareTo(expiry) > 0)
+		if (expiry != null && today.compareTo(expiry) > 0)
 		{
 			return false; 
 		}
@@ -170,7 +170,7 @@ public class ConvertTarih
 
 		Date today = new Date();
 		
-		if (today.compareTo(expiry) > 0)
+		if (expiry != null && today.compareTo(expiry) > 0)
 		{
 			return false; 
 		}
@@ -203,7 +203,7 @@ public class ConvertTarih
 
 		Date today = new Date();
 		
-		if (today.compareTo(expiry) > 0)
+		if (expiry != null && today.compareTo(expiry) > 0)
 		{
 			return false; 
 		}

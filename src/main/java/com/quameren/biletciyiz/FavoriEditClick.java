@@ -316,8 +316,8 @@ public class FavoriEditClick extends Activity{
 		dogumtarihi_verisi.setText(dogumtarihi);
 		mlsmlno_verisi.setText(mlsmlno);
 
-		// Any stored value other than "Bay" selects the second spinner item.
-		if(cinsiyet.equalsIgnoreCase("Bay"))cinsiyetspinner.setSelection(0);
+		// No stored value, or "Bay", selects the first spinner item; any other the second.
+		if(cinsiyet==null || cinsiyet.equalsIgnoreCase("Bay"))cinsiyetspinner.setSelection(0);
 		else cinsiyetspinner.setSelection(1);
 	}
 	

@@ -23,23 +23,23 @@ public class mainData{
 	 * "Satis" maps to "0", "Revervasyon" to "1", and any other input to an empty string.
 	 */
 	public static String islemTipi(String islem){
-		if (islem=="Satis")
+		if ("Satis".equals(islem))
 			return "0";
-		if (islem=="Revervasyon")
+		if ("Revervasyon".equals(islem))
 			return "1";
 		return "";
 	}
 	public String islemTip(String islem){
-		if (islem=="Satis")
+		if ("Satis".equals(islem))
 			islem="0";
-		if (islem=="Revervasyon")
-			islem="0";
+		if ("Revervasyon".equals(islem))
+			islem="1";
 		return islem;
 	}
 	public static String uyeBilgisi(String uyebilg){
-		if (uyebilg=="Satis")
+		if ("Satis".equals(uyebilg))
 			return "0";
-		if (uyebilg=="Revervasyon")
+		if ("Revervasyon".equals(uyebilg))
 			return "1";
 		return "";
 	}

@@ -294,6 +294,14 @@ public class ProfilTest {
     }
 
     @Test
+    public void favouriteWithNoStoredGenderOpensOnBay() {
+        slot(2, "MEHMET", "7");
+        prefs("Favorilist").edit().remove("Cinsiyet2").putInt("Secim", 2).commit();
+        FavoriEditClick e = ac("FAVORIEDIT", FavoriEditClick.class);
+        assertEquals(0, ((Spinner) e.findViewById(R.id.yolcu1CinsiyetSpinneryeni)).getSelectedItemPosition());
+    }
+
+    @Test
     public void deletedFavouriteMovesTheLaterOnesDown() {
         slot(1, "AYSE", "5");
         slot(2, "MEHMET", "7");
