@@ -86,7 +86,7 @@ public class Onerileriniz extends Activity {
                     } else {
 
                         final Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-                        emailIntent.setType("plain/text");
+                        emailIntent.setType("text/plain");
                         emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{"oneri@otogar.example".toString()});
                         emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Otogar Android" + adi.getText().toString());
                         emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, emailtext.getText());

@@ -182,7 +182,7 @@ public class OtobusFirmaActivity extends Activity {
                 Element elementText = (Element) elementMain
                         .getElementsByTagName("Firmaadi").item(0);
                 NodeList nodeName = elementText.getChildNodes();
-                value = ((Node) nodeName.item(0)).getNodeValue();
+                value = nodeName.getLength() > 0 ? nodeName.item(0).getNodeValue() : "";
 
                 baslik_.add(value);
 
@@ -223,7 +223,7 @@ public class OtobusFirmaActivity extends Activity {
                 Element elementTextWeb = (Element) elementMain
                         .getElementsByTagName("WebAdresi").item(0);
                 NodeList nodeName = elementTextWeb.getChildNodes();
-                value = ((Node) nodeName.item(0)).getNodeValue();
+                value = nodeName.getLength() > 0 ? nodeName.item(0).getNodeValue() : "";
 
                 link_.add(value);
 
@@ -264,7 +264,7 @@ public class OtobusFirmaActivity extends Activity {
                 Element elementTextWeb = (Element) elementMain
                         .getElementsByTagName("FirmaLogo").item(0);
                 NodeList nodeName = elementTextWeb.getChildNodes();
-                value = ((Node) nodeName.item(0)).getNodeValue();
+                value = nodeName.getLength() > 0 ? nodeName.item(0).getNodeValue() : "";
 
                 logo_.add(value);
 
@@ -312,7 +312,7 @@ public class OtobusFirmaActivity extends Activity {
                 if (cagriMerkezi.length() > 4) {
                     cagriMerkezi = cagriMerkezi.replace(" ", "");
                     // numbers with "444" after the area code are call centres; drop the prefix
-                    if (cagriMerkezi.substring(4, 7).equals("444")) {
+                    if (cagriMerkezi.startsWith("444", 4)) {
                         cagriMerkezi = cagriMerkezi.substring(4, cagriMerkezi.length());
                     }
                     telefon_.add(cagriMerkezi);
@@ -326,10 +326,15 @@ public class OtobusFirmaActivity extends Activity {
 
         } catch (Exception e) {
 
-            AlertDialog.Builder adb = new AlertDialog.Builder(this);
-            adb.setMessage("hata");
-            adb.setPositiveButton("Ok", null);
-            adb.show();
+            // This runs in doInBackground: the dialog is shown on the UI thread.
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    AlertDialog.Builder adb = new AlertDialog.Builder(OtobusFirmaActivity.this);
+                    adb.setMessage("hata");
+                    adb.setPositiveButton("Ok", null);
+                    adb.show();
+                }
+            });
         }
 
         return telefon_;

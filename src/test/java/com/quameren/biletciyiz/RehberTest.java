@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
@@ -217,6 +218,23 @@ public class RehberTest {
         assertEquals("", sec(a, 1).getStringExtra("FirmaTel"));
         yaz(a, R.id.araText, "ak");
         assertEquals("02423311212", sec(a, 0).getStringExtra("FirmaTel"));
+        // A short number stays whole; a company with no web address still loads.
+        yaz(a, R.id.araText, "ka");
+        assertEquals("046261", sec(a, 0).getStringExtra("FirmaTel"));
+        yaz(a, R.id.araText, "ankara");
+        assertEquals("", sec(a, 0).getStringExtra("FirmaWeb"));
+    }
+
+    @Test
+    public void busCompaniesShowAnErrorWhenTheServiceIsDown() throws Exception {
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+        try {
+            OtobusFirmaActivity a = firmalar();
+            assertEquals(0, satirlar(a, R.id.text1).size());
+            assertEquals("hata", Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            TestServis.baslat();
+        }
     }
 
     @Test
