@@ -475,7 +475,7 @@ public class IdoAra extends Activity {
 
 	private String[] populateListVaris(String postedData) {
 
-		String[] kalkisVaris = null;
+		String[] kalkisVaris = new String[0];
 
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
@@ -566,7 +566,7 @@ public class IdoAra extends Activity {
 
 	private String[] populateList(String postedData) {
 
-		String[] kalkisVaris = null;
+		String[] kalkisVaris = new String[0];
 
 		try {
 			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

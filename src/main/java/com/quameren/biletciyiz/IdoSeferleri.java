@@ -342,8 +342,8 @@ public class IdoSeferleri extends Activity{
    } 
 
 			/**
-			 * Each GidisSeferler element becomes one row. If anything throws, the rows added so
-			 * far stay and one more map is appended.
+			 * Each GidisSeferler element becomes one row. If anything throws, the list holds only
+			 * an error row.
 			 */
 			private void populateList(String postedData) {
 			  	try {
@@ -364,8 +364,8 @@ public class IdoSeferleri extends Activity{
 
 		    	  	// A fresh map is created after each add, so no two rows share the same object.
 		    	  	HashMap<String, String> map = new HashMap<String, String>();
-		    	  	// The list is cleared only after parsing succeeds. Unparseable input keeps the
-		    	  	// previous rows and adds the row from the catch block.
+		    	  	// The list is cleared once parsing succeeds. Unparseable input leaves only the
+		    	  	// row from the catch block.
 		    	  	list.clear();
 		    	  	xmlOtobus=new String[nodes.getLength()];
 		    	  	
@@ -416,8 +416,10 @@ public class IdoSeferleri extends Activity{
 			    	  	map = new HashMap<String, String>();
 			  		}
 			  	} catch (Exception e) {
+			  		// The error row replaces every row, and shows "hata" in the time column.
+			  		list.clear();
 			  		HashMap<String, String> map = new HashMap<String, String>();
-			  		map.put("title", "hata");
+			  		map.put("saat", "hata");
 			  		map.put("author", "");
 			  		map.put("price", "");
 			  		list.add(map);

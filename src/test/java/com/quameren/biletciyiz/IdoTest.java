@@ -198,6 +198,25 @@ public class IdoTest {
     }
 
     @Test
+    public void withTheServiceDownPortsAreEmptyAndADateChangeShowsOnlyAnErrorRow() throws Exception {
+        IdoAra a = ara();
+        limanlar(a, "Yenikapı", "Bursa");
+        IdoSeferleri s = ileri(a);
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+        try {
+            tarihSec(s.findViewById(R.id.gidisTarihCombo), gun(true));
+            assertEquals(1, satirlar(s).size());
+            assertTrue(satirlar(s).get(0).startsWith("hata "));
+            IdoAra bos = Robolectric.buildActivity(IdoAra.class, new Intent("com.quameren.biletciyiz.IDOARA")).setup().get();
+            final Spinner kalkis = (Spinner) bos.findViewById(R.id.spinner1);
+            bekle(() -> kalkis.getAdapter() != null);
+            assertEquals(0, kalkis.getAdapter().getCount());
+        } finally {
+            TestServis.baslat();
+        }
+    }
+
+    @Test
     public void aMissingPortShowsItsToast() throws Exception {
         IdoAra a = ara();
         a.findViewById(R.id.ileriButton).performClick();
