@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -1989,6 +1990,8 @@ public class YolcuBilgileri extends Activity {
 			SatisXML+="</Segment"+Integer.toString(i+1+BiletDetay.ucuslist.size())+">";
 		}
 		
+		NumberFormat tutar = NumberFormat.getInstance(Locale.US);
+		tutar.setGroupingUsed(false);
 		// Passenger elements are numbered from 1 in array order. Each row must hold all ten
 		// fields, since fields 6 to 9 are dereferenced without a null check.
 		for (int i=0;i<yolcuBilgileri.length;i++)
@@ -2027,11 +2030,11 @@ public class YolcuBilgileri extends Activity {
 			
 			SatisXML+="<MilNo>"+TextUtils.htmlEncode(yolcuBilgileri[i][6])+"</MilNo>";		
 			// Commas become dots so parseDouble accepts input such as "12,5". The result is then
-			// formatted with the device's default locale, so separators and grouping depend on
-			// that locale. Empty or non-numeric text throws NumberFormatException.
-			SatisXML+="<NetFiyat>"+NumberFormat.getInstance().format(Double.parseDouble(yolcuBilgileri[i][7].replace(",", ".")))+"</NetFiyat>";
-			SatisXML+="<Vergi>"+NumberFormat.getInstance().format(Double.parseDouble(yolcuBilgileri[i][8].replace(",", "."))).replace(",", ".")+"</Vergi>";
-			SatisXML+="<ServisUcret>"+NumberFormat.getInstance().format(Double.parseDouble(yolcuBilgileri[i][9].replace(",", ".")))+"</ServisUcret>";
+			// formatted with tutar: a dot decimal and no grouping, whatever the device's locale.
+			// Empty or non-numeric text throws NumberFormatException.
+			SatisXML+="<NetFiyat>"+tutar.format(Double.parseDouble(yolcuBilgileri[i][7].replace(",", ".")))+"</NetFiyat>";
+			SatisXML+="<Vergi>"+tutar.format(Double.parseDouble(yolcuBilgileri[i][8].replace(",", "."))).replace(",", ".")+"</Vergi>";
+			SatisXML+="<ServisUcret>"+tutar.format(Double.parseDouble(yolcuBilgileri[i][9].replace(",", ".")))+"</ServisUcret>";
 			SatisXML+="</Yolcu"+Integer.toString(i+1)+">";
 			
 			// The name checks run after this passenger's XML is already appended. They record a

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -317,5 +318,24 @@ public class YolcuTest {
         assertTrue(d.isFinishing());
         Map<String, String> ucus = BiletDetay.ucuslist.get(0);
         assertNotNull(ucus.get("firmaKod"));
+    }
+
+    @Test
+    public void saleSendsAmountsWithADotAndNoGroupingWhateverTheLocale() throws Exception {
+        Locale eski = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            YolcuBilgileri y = yurtIciForm();
+            BiletDetay.yolcuListesi[0][1] = "1250,5";
+            BiletDetay.yolcuListesi[0][2] = "1000";
+            y.findViewById(R.id.KurallarButton).performClick();
+            kart(y, "ALI KAYA", "4111111111111111", "123");
+            y.findViewById(R.id.odemeTamamlaButton).performClick();
+            Map<String, String> yolcu = BiletServis.kayitlar.get(sonuc(y)).yolcular.get(0);
+            assertEquals("1250.5", yolcu.get("Fiyat"));
+            assertEquals("1000.0", yolcu.get("Vergi"));
+        } finally {
+            Locale.setDefault(eski);
+        }
     }
 }
