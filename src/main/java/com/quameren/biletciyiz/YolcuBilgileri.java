@@ -2597,6 +2597,10 @@ public class YolcuBilgileri extends Activity {
 					String veri = baglanti.BiletAll(satisXml);
 					populateList(veri);					
 					if(hataMesaj.equals("")){
+						// As after a reservation, neither submit button takes clicks any more, so
+						// the sale cannot be sent again during the delay.
+						rezervasyonButton.setClickable(false);
+						odemeTamamlaButton.setClickable(false);
 						AlertDialog.Builder adbc = new AlertDialog.Builder(YolcuBilgileri.this);
 						adbc.setTitle("İşlem başarılı. ");
 						adbc.setMessage("Bilet detay sayfasına yönlendiriliyorsunuz. ");

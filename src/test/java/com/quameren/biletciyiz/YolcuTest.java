@@ -1,6 +1,7 @@
 package com.quameren.biletciyiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -99,6 +101,10 @@ public class YolcuTest {
 
     private static void yaz(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static void yaz(View v, int id, String s) {
+        ((TextView) v.findViewById(id)).setText(s);
     }
 
     private static void iletisim(YolcuBilgileri y) {
@@ -337,5 +343,26 @@ public class YolcuTest {
         } finally {
             Locale.setDefault(eski);
         }
+    }
+
+    /** The list-row form (MyCustomAdapter) sells too; both its buttons are off during the 2 s before the result. */
+    @Test
+    public void rowFormSaleLocksBothButtonsUntilTheResultOpens() throws Exception {
+        YolcuBilgileri y = yurtIciForm();
+        View row = y.new MyCustomAdapter(y).getView(0, null, new LinearLayout(y));
+        yaz(row, R.id.yolcu1AdText, "Ali");
+        yaz(row, R.id.yolcu1SoyadText, "Kaya");
+        yaz(row, R.id.yolcuEpostaText, "ali@ornek.example");
+        yaz(row, R.id.yolcuCepTelText, "5551112233");
+        yaz(row, R.id.yolcuSabitTelText, "3121112233");
+        row.findViewById(R.id.KurallarButton).performClick();
+        row.findViewById(R.id.satinAlButton).performClick();
+        yaz(row, R.id.KartSahibiText, "ALI KAYA");
+        yaz(row, R.id.KartNumarasiText, "4111111111111111");
+        yaz(row, R.id.CVV2KoduText, "123");
+        row.findViewById(R.id.odemeTamamlaButton).performClick();
+        assertFalse(row.findViewById(R.id.odemeTamamlaButton).isClickable());
+        assertFalse(row.findViewById(R.id.rezervasyonButton).isClickable());
+        assertEquals("T", BiletServis.kayitlar.get(sonuc(y)).bilet.get("PnrTip"));
     }
 }
