@@ -299,9 +299,11 @@ public class YolcuBilgileri extends Activity {
         // Runs before the adapters are built, and adapterFavori reads favoriyolcu at line 246.
         favoriYolcuGetir();
         
-        // One row per passenger with four columns; the date listeners fill columns 1 to 3. A
+        // One row per passenger with four columns; the date listeners fill columns 1 to 3, which
+        // start empty so that a date never chosen reads "--" to the XML builders' check. A
         // listener for row N needs at least N+1 passengers.
         yolcuSpinner = new String[BiletDetay.yolcuListesi.length][4];
+        for (String[] satir : yolcuSpinner) java.util.Arrays.fill(satir, 1, 4, "");
         
         pnrKayit = getSharedPreferences("pnrKayit", 0);
         pnrKayitEditor=pnrKayit.edit();
@@ -2536,8 +2538,8 @@ public class YolcuBilgileri extends Activity {
 							yolcuBilgileri[k][4]=yolcu1TcNoText.getText().toString();
 							// The birth date is written year-month-day from yolcuSpinner columns
 							// 3, 2 and 1. For example, day "05", month "03" and year "1990" give
-							// "1990-03-05". A part that was never set is concatenated as the text
-							// "null".
+							// "1990-03-05". A part that was never set is empty, so an unset date
+							// reads "--".
 							yolcuBilgileri[k][5]=yolcuSpinner[0][3]+"-"+yolcuSpinner[0][2]+"-"+yolcuSpinner[0][1];
 							yolcuBilgileri[k][6]=yolcu1Miles.getText().toString();
 							yolcuBilgileri[k][7]=BiletDetay.yolcuListesi[k][1]; 

@@ -46,6 +46,7 @@ public class YolcuTest {
         TestServis.baslat();
         TarihYolcu.YolcuSayisiYetiskin = 1;
         TarihYolcu.YolcuSayisiCocuk = 0;
+        TarihYolcu.YolcuSayisiBebek = 0;
     }
 
     private static String gun(int ileri) {
@@ -268,6 +269,17 @@ public class YolcuTest {
         BiletDetay.ucuslist.get(0).put("kalkisTarih", gun(1) + "T08:00:00");
         y.findViewById(R.id.KurallarButton).performClick();
         reddedilir(y, R.id.rezervasyonButton, "UÇUŞA 48 SAATDEN AZ KALDIĞI İÇİN REZERVASYON İŞLEMİ YAPILAMAZ!");
+    }
+
+    @Test
+    public void infantWithoutBirthDateIsAskedForIt() {
+        TarihYolcu.YolcuSayisiBebek = 1;
+        YolcuBilgileri y = yurtIciForm();
+        assertEquals("Bebek Yolcu 1", ((TextView) y.findViewById(R.id.yolcu2TipText)).getText().toString());
+        yaz(y, R.id.yolcu2AdText, "Can");
+        yaz(y, R.id.yolcu2SoyadText, "Kaya");
+        y.findViewById(R.id.KurallarButton).performClick();
+        reddedilir(y, R.id.rezervasyonButton, " Yolcu Doğum Tarihi Giriniz.");
     }
 
     @Test
