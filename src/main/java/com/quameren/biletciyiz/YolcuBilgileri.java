@@ -37,6 +37,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -298,9 +299,11 @@ public class YolcuBilgileri extends Activity {
         // Runs before the adapters are built, and adapterFavori reads favoriyolcu at line 246.
         favoriYolcuGetir();
         
-        // One row per passenger with four columns; the date listeners fill columns 1 to 3. A
+        // One row per passenger with four columns; the date listeners fill columns 1 to 3, which
+        // start empty so that a date never chosen reads "--" to the XML builders' check. A
         // listener for row N needs at least N+1 passengers.
         yolcuSpinner = new String[BiletDetay.yolcuListesi.length][4];
+        for (String[] satir : yolcuSpinner) java.util.Arrays.fill(satir, 1, 4, "");
         
         pnrKayit = getSharedPreferences("pnrKayit", 0);
         pnrKayitEditor=pnrKayit.edit();
@@ -1989,6 +1992,8 @@ public class YolcuBilgileri extends Activity {
 			SatisXML+="</Segment"+Integer.toString(i+1+BiletDetay.ucuslist.size())+">";
 		}
 		
+		NumberFormat tutar = NumberFormat.getInstance(Locale.US);
+		tutar.setGroupingUsed(false);
 		// Passenger elements are numbered from 1 in array order. Each row must hold all ten
 		// fields, since fields 6 to 9 are dereferenced without a null check.
 		for (int i=0;i<yolcuBilgileri.length;i++)
@@ -2027,11 +2032,11 @@ public class YolcuBilgileri extends Activity {
 			
 			SatisXML+="<MilNo>"+TextUtils.htmlEncode(yolcuBilgileri[i][6])+"</MilNo>";		
 			// Commas become dots so parseDouble accepts input such as "12,5". The result is then
-			// formatted with the device's default locale, so separators and grouping depend on
-			// that locale. Empty or non-numeric text throws NumberFormatException.
-			SatisXML+="<NetFiyat>"+NumberFormat.getInstance().format(Double.parseDouble(yolcuBilgileri[i][7].replace(",", ".")))+"</NetFiyat>";
-			SatisXML+="<Vergi>"+NumberFormat.getInstance().format(Double.parseDouble(yolcuBilgileri[i][8].replace(",", "."))).replace(",", ".")+"</Vergi>";
-			SatisXML+="<ServisUcret>"+NumberFormat.getInstance().format(Double.parseDouble(yolcuBilgileri[i][9].replace(",", ".")))+"</ServisUcret>";
+			// formatted with tutar: a dot decimal and no grouping, whatever the device's locale.
+			// Empty or non-numeric text throws NumberFormatException.
+			SatisXML+="<NetFiyat>"+tutar.format(Double.parseDouble(yolcuBilgileri[i][7].replace(",", ".")))+"</NetFiyat>";
+			SatisXML+="<Vergi>"+tutar.format(Double.parseDouble(yolcuBilgileri[i][8].replace(",", "."))).replace(",", ".")+"</Vergi>";
+			SatisXML+="<ServisUcret>"+tutar.format(Double.parseDouble(yolcuBilgileri[i][9].replace(",", ".")))+"</ServisUcret>";
 			SatisXML+="</Yolcu"+Integer.toString(i+1)+">";
 			
 			// The name checks run after this passenger's XML is already appended. They record a
@@ -2533,8 +2538,8 @@ public class YolcuBilgileri extends Activity {
 							yolcuBilgileri[k][4]=yolcu1TcNoText.getText().toString();
 							// The birth date is written year-month-day from yolcuSpinner columns
 							// 3, 2 and 1. For example, day "05", month "03" and year "1990" give
-							// "1990-03-05". A part that was never set is concatenated as the text
-							// "null".
+							// "1990-03-05". A part that was never set is empty, so an unset date
+							// reads "--".
 							yolcuBilgileri[k][5]=yolcuSpinner[0][3]+"-"+yolcuSpinner[0][2]+"-"+yolcuSpinner[0][1];
 							yolcuBilgileri[k][6]=yolcu1Miles.getText().toString();
 							yolcuBilgileri[k][7]=BiletDetay.yolcuListesi[k][1]; 
@@ -2594,6 +2599,10 @@ public class YolcuBilgileri extends Activity {
 					String veri = baglanti.BiletAll(satisXml);
 					populateList(veri);					
 					if(hataMesaj.equals("")){
+						// As after a reservation, neither submit button takes clicks any more, so
+						// the sale cannot be sent again during the delay.
+						rezervasyonButton.setClickable(false);
+						odemeTamamlaButton.setClickable(false);
 						AlertDialog.Builder adbc = new AlertDialog.Builder(YolcuBilgileri.this);
 						adbc.setTitle("İşlem başarılı. ");
 						adbc.setMessage("Bilet detay sayfasına yönlendiriliyorsunuz. ");

@@ -1,12 +1,14 @@
 package com.quameren.biletciyiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -43,6 +46,7 @@ public class YolcuTest {
         TestServis.baslat();
         TarihYolcu.YolcuSayisiYetiskin = 1;
         TarihYolcu.YolcuSayisiCocuk = 0;
+        TarihYolcu.YolcuSayisiBebek = 0;
     }
 
     private static String gun(int ileri) {
@@ -98,6 +102,10 @@ public class YolcuTest {
 
     private static void yaz(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    private static void yaz(View v, int id, String s) {
+        ((TextView) v.findViewById(id)).setText(s);
     }
 
     private static void iletisim(YolcuBilgileri y) {
@@ -264,6 +272,17 @@ public class YolcuTest {
     }
 
     @Test
+    public void infantWithoutBirthDateIsAskedForIt() {
+        TarihYolcu.YolcuSayisiBebek = 1;
+        YolcuBilgileri y = yurtIciForm();
+        assertEquals("Bebek Yolcu 1", ((TextView) y.findViewById(R.id.yolcu2TipText)).getText().toString());
+        yaz(y, R.id.yolcu2AdText, "Can");
+        yaz(y, R.id.yolcu2SoyadText, "Kaya");
+        y.findViewById(R.id.KurallarButton).performClick();
+        reddedilir(y, R.id.rezervasyonButton, " Yolcu Doğum Tarihi Giriniz.");
+    }
+
+    @Test
     public void favouriteProfileAndBirthDateRangeByType() {
         android.content.Context a = RuntimeEnvironment.getApplication();
         a.getSharedPreferences("Favorilist", 0).edit().putInt("Id", 1).putString("Ad1", "ZEYNEP").putString("Soyad1", "AK")
@@ -317,5 +336,45 @@ public class YolcuTest {
         assertTrue(d.isFinishing());
         Map<String, String> ucus = BiletDetay.ucuslist.get(0);
         assertNotNull(ucus.get("firmaKod"));
+    }
+
+    @Test
+    public void saleSendsAmountsWithADotAndNoGroupingWhateverTheLocale() throws Exception {
+        Locale eski = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            YolcuBilgileri y = yurtIciForm();
+            BiletDetay.yolcuListesi[0][1] = "1250,5";
+            BiletDetay.yolcuListesi[0][2] = "1000";
+            y.findViewById(R.id.KurallarButton).performClick();
+            kart(y, "ALI KAYA", "4111111111111111", "123");
+            y.findViewById(R.id.odemeTamamlaButton).performClick();
+            Map<String, String> yolcu = BiletServis.kayitlar.get(sonuc(y)).yolcular.get(0);
+            assertEquals("1250.5", yolcu.get("Fiyat"));
+            assertEquals("1000.0", yolcu.get("Vergi"));
+        } finally {
+            Locale.setDefault(eski);
+        }
+    }
+
+    /** The list-row form (MyCustomAdapter) sells too; both its buttons are off during the 2 s before the result. */
+    @Test
+    public void rowFormSaleLocksBothButtonsUntilTheResultOpens() throws Exception {
+        YolcuBilgileri y = yurtIciForm();
+        View row = y.new MyCustomAdapter(y).getView(0, null, new LinearLayout(y));
+        yaz(row, R.id.yolcu1AdText, "Ali");
+        yaz(row, R.id.yolcu1SoyadText, "Kaya");
+        yaz(row, R.id.yolcuEpostaText, "ali@ornek.example");
+        yaz(row, R.id.yolcuCepTelText, "5551112233");
+        yaz(row, R.id.yolcuSabitTelText, "3121112233");
+        row.findViewById(R.id.KurallarButton).performClick();
+        row.findViewById(R.id.satinAlButton).performClick();
+        yaz(row, R.id.KartSahibiText, "ALI KAYA");
+        yaz(row, R.id.KartNumarasiText, "4111111111111111");
+        yaz(row, R.id.CVV2KoduText, "123");
+        row.findViewById(R.id.odemeTamamlaButton).performClick();
+        assertFalse(row.findViewById(R.id.odemeTamamlaButton).isClickable());
+        assertFalse(row.findViewById(R.id.rezervasyonButton).isClickable());
+        assertEquals("T", BiletServis.kayitlar.get(sonuc(y)).bilet.get("PnrTip"));
     }
 }
