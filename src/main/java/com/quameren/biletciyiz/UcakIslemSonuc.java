@@ -237,7 +237,7 @@ public class UcakIslemSonuc extends Activity
 
                             String xml = "<PnrIslem><PnrNo>" + Pnr + "</PnrNo><WebUyeNo>0</WebUyeNo><PnrIslemTip>1</PnrIslemTip></PnrIslem>";
                             String result = webSerBaglanti.BiletAll(xml);
-                            if (result.equals("<IslemSonuc><Sonuc>true</Sonuc></IslemSonuc>"))
+                            if ("<IslemSonuc><Sonuc>true</Sonuc></IslemSonuc>".equals(result))
                             {
                                 int duration = Toast.LENGTH_LONG;
                                 Toast toast = Toast.makeText(UcakIslemSonuc.this, "Rezervasyon İptal Edildi", duration);
@@ -249,7 +249,8 @@ public class UcakIslemSonuc extends Activity
                             else
                             {
                                 int duration = Toast.LENGTH_LONG;
-                                Toast toast = Toast.makeText(UcakIslemSonuc.this, result, duration);
+                                // No answer (null) is a failure too, and is shown as one.
+                                Toast toast = Toast.makeText(UcakIslemSonuc.this, result != null ? result : "İşleminiz başarısız! Tekrar deneyiniz..", duration);
                                 toast.show();
                                 Intent intent = new Intent(getApplicationContext(), BiletallActivity.class);
                                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -399,8 +400,8 @@ public class UcakIslemSonuc extends Activity
         }
 
 
-        // Purchase is no longer offered: send the sale confirmation for all passengers of the PNR
-        if (satinAlButton.getVisibility() != View.VISIBLE)
+        // Purchase is no longer offered because the ticket is sold: send the sale confirmation for all passengers of the PNR
+        if (satinAlButton.getVisibility() != View.VISIBLE && biletDurum.startsWith("SATIS"))
         {
             String xml = "<PnrKonfirmasyon><Pnr>" + Pnr + "</Pnr>" +
 

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Enumeration;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -145,6 +146,8 @@ public class UcakPnrSatis extends Activity {
 				// unless parsing failed.
 				if(islemSonuc.equals("true"))
 				{
+					// The reservation is sold: no second sale from this screen while it waits.
+					v.setEnabled(false);
 					adb.setTitle("\u0130\u015flem ba\u015far\u0131l\u0131. ");
 					adb.setMessage("Bilet detay sayfas\u0131na y\u00f6nlendiriliyorsunuz..");
 					String PnrYolcuId="";
@@ -371,6 +374,8 @@ public class UcakPnrSatis extends Activity {
 			j++;
 		}
 		//yolcu sayısı kadar yolcu bilgisini yaz
+		NumberFormat tutar = NumberFormat.getInstance(Locale.US);
+		tutar.setGroupingUsed(false);
 		for (int i = 0; i < uis.PnrYolcuList.size(); i++) {
 			xml+="<Yolcu"+Integer.toString(i + 1)+">";
 			xml+="<Ad>"+xmlMetin(uis.PnrYolcuList.get(i).get("Ad").trim())+"</Ad>";
@@ -382,12 +387,12 @@ public class UcakPnrSatis extends Activity {
 			if(uis.PnrYolcuList.get(i).get("Tip").equals("3"))
 				xml+="<DogumTarih>"+xmlMetin(uis.PnrYolcuList.get(i).get("DogumTarih"))+"</DogumTarih>";
 			xml+="<MilNo>"+xmlMetin(uis.PnrYolcuList.get(i).get("FirmaKartNo"))+"</MilNo>";
-			xml+="<NetFiyat>"+NumberFormat.getInstance( ).format(Double.parseDouble(uis.PnrYolcuList.get(i).get("Fiyat").replace(",",".")))+"</NetFiyat>";
-			// Amounts are read with "," taken as the decimal mark, then formatted in the device
-			// locale. In a comma-decimal locale, Vergi "12,50" becomes 12.5, then "12,5", then
-			// "12.5"; NetFiyat and ServisUcret keep the locale's separator.
-			xml+="<Vergi>"+NumberFormat.getInstance( ).format(Double.parseDouble(uis.PnrYolcuList.get(i).get("Vergi").replace(",","."))).replace(",", ".")+"</Vergi>";
-			xml+="<ServisUcret>"+NumberFormat.getInstance( ).format(Double.parseDouble(uis.PnrYolcuList.get(i).get("ServisUcret").replace(",",".")))+"</ServisUcret>";
+			xml+="<NetFiyat>"+tutar.format(Double.parseDouble(uis.PnrYolcuList.get(i).get("Fiyat").replace(",",".")))+"</NetFiyat>";
+			// Amounts are read with "," taken as the decimal mark, then written with a "." and no
+			// grouping in any device locale: Vergi "12,50" becomes 12.5, then "12.5", and 1250.75
+			// stays "1250.75".
+			xml+="<Vergi>"+tutar.format(Double.parseDouble(uis.PnrYolcuList.get(i).get("Vergi").replace(",","."))).replace(",", ".")+"</Vergi>";
+			xml+="<ServisUcret>"+tutar.format(Double.parseDouble(uis.PnrYolcuList.get(i).get("ServisUcret").replace(",",".")))+"</ServisUcret>";
 			xml+="</Yolcu"+Integer.toString(i + 1)+">";
 		}
 		xml+="<Fatura>";

@@ -1,10 +1,12 @@
 package com.quameren.biletciyiz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.LinkedHashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.After;
@@ -189,7 +191,7 @@ public class PnrTest {
     }
 
     @Test
-    public void cancelReservationAsksThenGoesHome() {
+    public void cancelReservationAsksThenGoesHome() throws Exception {
         String pnr = kaydet("T", GELECEK, 1, "İstanbul İzmir TK100 08:30 09:40 0");
         UcakIslemSonuc a = ac(pnr, "Yılmaz", true);
         UcakIslemSonuc eski = ac(pnr, "Yılmaz", true);
@@ -209,13 +211,40 @@ public class PnrTest {
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("<IslemSonuc><Sonuc>false</Sonuc><Hata>"));
         assertNull(Shadows.shadowOf(eski).getNextStartedActivity());
+
+        // a cancel the service does not answer is shown as a failure, and the screen stays
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+        try {
+            eski.findViewById(R.id.rezervasyonIptalButton).performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+        } finally {
+            TestServis.baslat();
+        }
+        assertEquals("İşleminiz başarısız! Tekrar deneyiniz..", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(eski).getNextStartedActivity());
     }
 
     @Test
     public void buyReservedFlightConfirmsAndShowsItSold() throws Exception {
         String pnr = kaydet("T", GELECEK, 1, "İstanbul İzmir TK100 08:30 09:40 0");
         UcakPnrSatis s = ode(ac(pnr, "Yılmaz", true), "4111111111111111", "130.5");
+        assertFalse(s.findViewById(R.id.odemeTamamlaButton).isEnabled());
         yenidenAc(s, pnr);
+    }
+
+    @Test
+    public void saleSendsAmountsWithAPointAndNoGrouping() {
+        Locale eski = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            String pnr = kaydet("T", GELECEK, 1, "İstanbul İzmir TK100 08:30 09:40 0");
+            BiletServis.kayitlar.get(pnr).yolcular.get(0).put("Fiyat", "1250.75");
+            UcakPnrSatis s = ode(ac(pnr, "Yılmaz", true), "4111111111111111", "1280.75");
+            assertTrue(s.SatisXMLOlustur().contains("<NetFiyat>1250.75</NetFiyat><Vergi>20</Vergi><ServisUcret>10</ServisUcret>"));
+        } finally {
+            Locale.setDefault(eski);
+        }
     }
 
     @Test
@@ -257,10 +286,14 @@ public class PnrTest {
 
     @Test
     public void reservationButtonsFollowOptionTimeAndPnrType() {
-        UcakIslemSonuc gecmis = ac(kaydet("T", GECMIS, 1, "İstanbul İzmir TK100 08:30 09:40 0"), "Yılmaz", true);
+        String gecmisPnr = kaydet("T", GECMIS, 1, "İstanbul İzmir TK100 08:30 09:40 0");
+        UcakIslemSonuc gecmis = ac(gecmisPnr, "Yılmaz", true);
         assertEquals(View.GONE, gorunum(gecmis, R.id.satinAlButton));
         assertEquals(View.GONE, gorunum(gecmis, R.id.rezervasyonIptalButton));
         assertEquals(View.VISIBLE, gorunum(gecmis, R.id.rezervasyonLinearLayout7));
+        // opened as after a sale (no ilkislem): a lapsed, unpaid reservation is not confirmed as sold
+        ac(gecmisPnr, "Yılmaz", false);
+        assertNull(BiletServis.kayitlar.get(gecmisPnr).ek.get("Konfirmasyon"));
 
         UcakIslemSonuc yurtdisi = ac(kaydet("G", GELECEK, 1, "İstanbul Londra TK1979 08:30 11:40 0"), "Yılmaz", true);
         assertNull(tikla(yurtdisi, R.id.satinAlButton));
