@@ -175,7 +175,9 @@ public class UcakKalkisVarisSehir extends Activity {
 				listMemory.clear();
 
 				int uzunluk = HizliAraEdit.length();
-				for (int k = 0; k < havaAlan.length; k++) {
+				// Only the rows loaded whole into listCache: havaAlan is null or part-filled
+				// when the airport call or its parse failed.
+				for (int k = 0; k < listCache.size(); k++) {
 					if (havaAlan[k][0].length() >= uzunluk
 							&& havaAlan[k][1].length() >= uzunluk
 							&& (havaAlan[k][0].substring(0, uzunluk)
@@ -335,6 +337,7 @@ public class UcakKalkisVarisSehir extends Activity {
 
 	public void refresh() {
 		listView2.setAdapter(new MyCustomAdapter(text, image));
+		listViewMemory.setAdapter(new MyCustomAdapterMemory());
 
 	}
 

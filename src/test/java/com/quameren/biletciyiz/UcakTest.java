@@ -171,6 +171,7 @@ public class UcakTest {
             ara.setText(yazilan[i]);
             assertEquals(yazilan[i], satirlar[i], s.listView2.getAdapter().getCount());
         }
+        assertEquals(0, s.listViewMemory.getCount());
         ara.setText("Lon");
         assertEquals("Heathrow (LHR)", metin(satir(s.listView2, 0), R.id.infoText));
     }
