@@ -460,6 +460,11 @@ Calendar islemTarih = Calendar.getInstance();
 		    // Dis hat seferlerinde yasli, ogrenci, asker ve genc yolcu sayilari secilemesin
 		     if(FirmaNo.equals("1100"))
 		     {
+		    	 	// Hidden types count 0, or counts kept from a domestic search would be sent.
+		    	 	yasliYolcuSpinner.setSelection(0);
+		    	 	ogrenciYolcuSpinner.setSelection(0);
+		    	 	askerYolcuSpinner.setSelection(0);
+		    	 	GencYolcuSayisiSpinner.setSelection(0);
 		    	 	yasliYolcuSpinner.setVisibility(View.GONE);
 			    	ogrenciYolcuSpinner.setVisibility(View.GONE);
 			    	askerYolcuSpinner.setVisibility(View.GONE);

@@ -359,7 +359,9 @@ public class UcakSefer extends Activity {
 			}
 			else
 			{
-				if(ConvertTarih.convertFromStringToDate(GidisTarih).equals(ConvertTarih.convertFromStringToDate(DonusTarih)))
+				// The same-day hour rule reads the domestic lists, so it applies only when
+				// TarihYolcu.YurtIci is "1".
+				if(TarihYolcu.YurtIci.equals("1") && ConvertTarih.convertFromStringToDate(GidisTarih).equals(ConvertTarih.convertFromStringToDate(DonusTarih)))
 				{
 					if(gelisPozition == -1)
 					{
@@ -417,8 +419,8 @@ public class UcakSefer extends Activity {
 			else
 			{
 				// Here gidisPozition is the tapped position in the displayed international list,
-				// and column 14 of yurtDisiSecenekler is FirmaNo.
-				UcusTipBundle.putString("FirmaNo",yurtDisiSecenekler[gidisPozition][14]);
+				// which can hold several rows per secenek, so FirmaNo comes from that row.
+				UcusTipBundle.putString("FirmaNo",(SeyahatTipi.equals("2") ? yurtDisiDonuslistDoldur : yurtDisilist).get(gidisPozition).get("firmaNo"));
 			}
 			SeyahatTipBundle.putString("SeyahatTipBundle",SeyahatTipi);
 			GidisPositionBundle.putInt("GidisPosition",gidisPozition);
@@ -506,12 +508,15 @@ public class UcakSefer extends Activity {
 	            // yyyy-MM-dd text.
 	            GidisTarih = formatter.format(selectedDate.getTime());
 				GidisTarih = gunDegistir(0,GidisTarih,"xml");
-				// Both legs are fetched again for the new dates. The old selection is reset
-				// because row positions refer to the previous list. Only listView1 gets a new
-				// adapter here, though listGuncelle refills listDonus as well.
+				// Both legs are fetched again for the new dates. Both selections are reset
+				// because row positions refer to the previous lists, and both lists get a new
+				// adapter; listView2 exists only in a round trip.
 				listGuncelle();
 				gidisPozition = -1;
+				gelisPozition = -1;
 				listView1.setAdapter(new MyCustomAdapter(text, image));
+				if(SeyahatTipi.equals("2"))
+					listView2.setAdapter(new MyCustomAdapterDonus(text, image));
 				
         	}
         	else if(dateSec == "Donus")
@@ -523,9 +528,11 @@ public class UcakSefer extends Activity {
 				DonusTarih = gunDegistir(0,DonusTarih,"xml");
 				listGuncelle();
 				gelisPozition = -1;
+				gidisPozition = -1;
 				// listView2 exists only in the domestic round trip, the only case where the return
 				// date combo is visible.
 				listView2.setAdapter(new MyCustomAdapterDonus(text, image));
+				listView1.setAdapter(new MyCustomAdapter(text, image));
 				
         	}
         }
@@ -1093,6 +1100,7 @@ public class UcakSefer extends Activity {
 					yurtDisiDonusMapDoldur.put("bebekNFiyat", yurtDisilist.get(i).get( "bebekNFiyat" ));
 					yurtDisiDonusMapDoldur.put("servisUcreti", yurtDisilist.get(i).get( "servisUcreti" ));
 					yurtDisiDonusMapDoldur.put("opsiyonTarih", yurtDisilist.get(i).get( "opsiyonTarih" ));
+					yurtDisiDonusMapDoldur.put("firmaNo", yurtDisilist.get(i).get( "firmaNo" ));
 					yurtDisiDonusMapDoldur.put("fiyat", yurtDisilist.get(i).get( "fiyat" ));
 					yurtDisiDonusMapDoldur.put("segmentID", yurtDisilist.get(i).get( "segmentID" ));
 					yurtDisiDonusMapDoldur.put("secenekID", yurtDisilist.get(i).get( "secenekID" ));
@@ -1300,6 +1308,7 @@ public class UcakSefer extends Activity {
 						yurtDisiMap.put("bebekNFiyat", yurtDisiSecenekler[i][11]);
 						yurtDisiMap.put("servisUcreti", yurtDisiSecenekler[i][12]);
 						yurtDisiMap.put("opsiyonTarih", yurtDisiSecenekler[i][13]);
+						yurtDisiMap.put("firmaNo", yurtDisiSecenekler[i][14]);
 						// The outbound price is column 6 (YetiskinVFiyat), not the first non-"0"
 						// column that the return side uses.
 						yurtDisiMap.put("fiyat", yurtDisiSecenekler[i][6]);
@@ -1845,7 +1854,7 @@ public class UcakSefer extends Activity {
 			
 			NodeList nodesSecenekler = doc.getElementsByTagName("Secenekler");
 			// International secenek rows have 15 columns, ending with FirmaNo at index 14, which
-			// ileri passes on.
+			// yurtDisiFillMap copies into each row for ileri.
 			yurtDisiSecenekler = new String[nodesSecenekler.getLength()][15];
 			NodeList nodesSegmentler = doc.getElementsByTagName("Segmentler");
 			yurtDisiSegmentler = new String[nodesSegmentler.getLength()][24];
@@ -2073,6 +2082,11 @@ public class UcakSefer extends Activity {
 		}
 		catch(Exception ex)
 		{
+            // A failed or unreadable reply leaves no flights: the arrays are emptied so that
+            // yurtDisiFillMap builds empty lists instead of reading null arrays, and the failure
+            // is shown.
+            yurtDisiSecenekler = yurtDisiSegmentler = yurtDisiDonusSegmentler = new String[0][];
+            Toast.makeText(this, "İşleminiz başarısız! Tekrar deneyiniz..", Toast.LENGTH_LONG).show();
             // The placeholder goes into list, not yurtDisilist, so neither international adapter
             // shows it.
             HashMap<String, String> map = new HashMap<String, String>();
@@ -2310,9 +2324,12 @@ public class UcakSefer extends Activity {
 		}
 		catch(Exception ex)
 		{
-            // On any exception the arrays keep whatever was assigned before the failure. A
-            // placeholder row with keys title, author and price is appended to list, and none of
-            // those keys are ones the adapters read.
+            // A failed or unreadable reply leaves no flights: the arrays are emptied so that
+            // fillMap builds empty lists instead of reading null or earlier arrays, and the
+            // failure is shown. A placeholder row with keys title, author and price is appended
+            // to list, and none of those keys are ones the adapters read.
+            secenekler = segmentler = donusSecenekler = donusSegmentler = new String[0][];
+            Toast.makeText(this, "İşleminiz başarısız! Tekrar deneyiniz..", Toast.LENGTH_LONG).show();
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("title", "hata");  
             map.put("author", "");

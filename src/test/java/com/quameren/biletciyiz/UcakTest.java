@@ -3,6 +3,7 @@ package com.quameren.biletciyiz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.util.Calendar;
@@ -253,6 +254,38 @@ public class UcakTest {
         biletDetay(s, "2", "1100", 0, 0);
     }
 
+    // Job 3: counts kept from a domestic search for the types an international one hides are not sent.
+    @Test
+    public void hiddenPassengerTypesAreNotSentAbroad() throws Exception {
+        TarihYolcu t = tarihYolcu("ESB", "IST", R.id.tekYonButton);
+        ((Spinner) t.findViewById(R.id.OgrenciYolcuSayisiSpinner)).setSelection(1);
+        ((Spinner) t.findViewById(R.id.GencYolcuSayisiSpinner)).setSelection(1);
+        ShadowLooper.idleMainLooper();
+        t = tarihYolcu("ADB", "LHR", R.id.tekYonButton);
+        ShadowLooper.idleMainLooper();
+        t.findViewById(R.id.ileriButton).performClick();
+        assertTrue(bekle(t).getStringExtra("tarih2").contains(
+                "<OgrenciSayi>0</OgrenciSayi><YasliSayi>0</YasliSayi><AskerSayi>0</AskerSayi><GencSayi>0</GencSayi>"));
+    }
+
+    // Jobs 3 and 4: a search the service does not answer shows the failure and no flights, not old ones.
+    @Test
+    public void unansweredSearchShowsFailureAndNoFlights() throws Exception {
+        UcakSefer s = ara(tarihYolcu("ESB", "IST", R.id.tekYonButton));
+        TarihYolcu t = tarihYolcu("ADB", "LHR", R.id.tekYonButton);
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+        try {
+            tarihSec(s, R.id.gidisTarihCombo, gun(9));
+            toast("İşleminiz başarısız! Tekrar deneyiniz..");
+            assertEquals(0, s.listView1.getAdapter().getCount());
+            ShadowToast.reset();
+            assertEquals(0, ara(t).listView4.getAdapter().getCount());
+            toast("İşleminiz başarısız! Tekrar deneyiniz..");
+        } finally {
+            TestServis.baslat();
+        }
+    }
+
     // Job 3 checks: return before departure, infants, at most 4 (Genç counted), at least one adult.
     @Test
     public void tarihYolcuChecks() throws Exception {
@@ -317,6 +350,37 @@ public class UcakTest {
         s.findViewById(R.id.devamButton).performClick();
         toast("Aynı gün içindeki seferlerde gidiş saati dönüş saatinden erken olamaz!");
         assertNull(Shadows.shadowOf(s).getNextStartedActivity());
+    }
+
+    // Job 4: a new date on either leg fetches both lists again, so both legs are picked afresh.
+    @Test
+    public void dateChangeClearsBothPicks() throws Exception {
+        UcakSefer s = ara(tarihYolcu("ESB", "IST", R.id.gidisDonusButton));
+        satir(s.listView1, 0).performClick();
+        satir(s.listView2, 2).performClick();
+        tarihSec(s, R.id.gidisTarihCombo, gun(6));
+        satir(s.listView1, 0).performClick();
+        s.findViewById(R.id.devamButton).performClick();
+        toast(" Dönüş Sefer Seçimi Yapınız.");
+        satir(s.listView2, 2).performClick();
+        tarihSec(s, R.id.donusTarihCombo, gun(16));
+        satir(s.listView2, 2).performClick();
+        s.findViewById(R.id.devamButton).performClick();
+        toast(" Gidiş Sefer Seçimi Yapınız.");
+        assertNull(Shadows.shadowOf(s).getNextStartedActivity());
+    }
+
+    // Job 4: an international round trip out and back on one day goes on (the lists empty, as on a first search).
+    @Test
+    public void sameDayInternationalRoundTripGoesOn() throws Exception {
+        TarihYolcu t = tarihYolcu("IST", "LHR", R.id.gidisDonusButton);
+        tarihSec(t, R.id.donusTarihButton, gun(5));
+        UcakSefer.list.clear();
+        UcakSefer.listDonus.clear();
+        UcakSefer s = ara(t);
+        satir(s.listView3, 0).performClick();
+        satir(s.listView3, 0).performClick();
+        biletDetay(s, "2", "1100", 0, 0);
     }
 
     // Job 4: no flight shows the dialog, whose Tamam opens TarihYolcu again with the trip type.
