@@ -195,7 +195,8 @@ public class KoltukSayfa extends Activity {
 		bayButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				// cinsiyetDeistir returns true on refusal, so the buttons change only when it
-				// returns false. Only the bay path recounts with YanBayanSayisi.
+				// returns false. The bay path recounts with YanBayanSayisi here, and
+				// cinsiyetDeistir recounts on a switch to "1".
 				if (!cinsiyetDeistir("2")) {
 					bayButton.setBackgroundResource(R.drawable.baysec);
 					bayanButton.setBackgroundResource(R.drawable.bayan);
@@ -384,6 +385,11 @@ public class KoltukSayfa extends Activity {
 		String cins = "";
 
 		if (koltukNu.size() > 0) {
+			// A switch to "1" counts the selected seats again from the free seats next to women,
+			// so a refused or repeated press adds nothing.
+			if (Cinsiyet.equals("1") && !cinsiyet.equals("1")) {
+				YanBayanSayisi();
+			}
 			
 			for (int i = 0; i < koltukNu.size(); i++) {
 				for (int koltukcount = 0; koltukcount < koltukdDurum.length; koltukcount++) {
@@ -405,7 +411,7 @@ public class KoltukSayfa extends Activity {
 								hatamesaj = " Lütfen " + cins + " Yanına "
 										+ cins + " Seçimi Yapınız.";
 							} else {
-								if (Cinsiyet.equals("1")) {
+								if (Cinsiyet.equals("1") && !cinsiyet.equals("1")) {
 									if (Integer
 											.parseInt(koltukdDurum[koltukcount][3]) == 0) {
 										tekBayanKoltuk++;
@@ -493,7 +499,8 @@ public class KoltukSayfa extends Activity {
 			}
 			// Only when cinsiyet is "1" does a new pick change tekBayanKoltuk. A seat with
 			// DurumYan 1 lowers it, and a seat with DurumYan 0 raises it while still under
-			// maxtekBayanKoltuk.
+			// maxtekBayanKoltuk. The change is undone below when the seat is not taken.
+			int tekBayanOnce = tekBayanKoltuk;
 			if (cinsiyet == "1") {
 				if (koltuksec) {
 					if (Integer.parseInt(koltukdDurum[Integer.parseInt(v.getTag()
@@ -507,15 +514,17 @@ public class KoltukSayfa extends Activity {
 						for (int i = 0; i < koltukNu.size(); i++) {
 
 							// Neighbours are the array entries at tag+1 and tag-1. For the last
-							// index only tag-1 is checked, so the read stays inside the array.
+							// index only tag-1 is checked, and for index 0 only tag+1, so the
+							// read stays inside the array.
 							if ((koltukdDurum.length - 1) != Integer
 									.parseInt(v.getTag().toString())) {
 								if (koltukdDurum[Integer.parseInt(v.getTag()
 										.toString()) + 1][1].equals(koltukNu.get(i)
 										.toString())
-										|| koltukdDurum[Integer.parseInt(v.getTag()
+										|| (Integer.parseInt(v.getTag().toString()) > 0
+										&& koltukdDurum[Integer.parseInt(v.getTag()
 												.toString()) - 1][1].equals(koltukNu
-												.get(i).toString())) {
+												.get(i).toString()))) {
 									tekBayanKoltuk--;
 									secilenkoltukyani = true;
 								}
@@ -665,6 +674,10 @@ public class KoltukSayfa extends Activity {
 
 				}
 
+			}
+			if (!koltukNu.contains(Integer.parseInt(koltukdDurum[Integer.parseInt(v.getTag()
+					.toString())][1]))) {
+				tekBayanKoltuk = tekBayanOnce;
 			}
 		}
 
@@ -876,6 +889,10 @@ public class KoltukSayfa extends Activity {
 			}
 
 		} catch (Exception e) {
+			// A reply that cannot be read leaves no seats, so the page and the seat count show
+			// none instead of a missing or half-filled table.
+			koltukdDurum = new String[0][5];
+			KoltukXml = null;
 			AlertDialog.Builder adb = new AlertDialog.Builder(KoltukSayfa.this);
 		   	adb.setMessage("Koltuk Bilgileri alınamadı , Tekrar deneyin.");
 		    adb.setPositiveButton("Ok", null);

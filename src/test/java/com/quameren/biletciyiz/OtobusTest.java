@@ -108,15 +108,28 @@ public class OtobusTest {
         return null;
     }
 
-    /** SeferSayfa from an Ara intent: taps the row twice and opens the seat page. */
-    private static KoltukSayfa koltukSayfa(Intent sefer, int satir) throws InterruptedException {
+    /** SeferSayfa from an Ara intent: taps the row twice; returns the seat page's intent. */
+    private static Intent koltukIntent(Intent sefer, int satir) throws InterruptedException {
         SeferSayfa s = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
         ListView lv = (ListView) ((LinearLayout) s.findViewById(R.id.mailLayout)).getChildAt(0);
         lv.getAdapter().getView(satir, null, lv).findViewById(R.id.action_showhide).performClick();
         lv.getAdapter().getView(satir, null, lv).findViewById(R.id.action_showhide).performClick();
         Intent i = baslatilan(s);
         assertEquals(KoltukSayfa.class.getName(), hedef(s, i));
-        return Robolectric.buildActivity(KoltukSayfa.class, i).setup().get();
+        return i;
+    }
+
+    private static KoltukSayfa koltukSayfa(Intent sefer, int satir) throws InterruptedException {
+        return Robolectric.buildActivity(KoltukSayfa.class, koltukIntent(sefer, satir)).setup().get();
+    }
+
+    /** Points the app at a port where no service answers, so every call gets no reply. */
+    private static void servisYok() {
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+    }
+
+    private static ListView liste(Activity a) {
+        return (ListView) ((LinearLayout) a.findViewById(R.id.mailLayout)).getChildAt(0);
     }
 
     private static View form(SatisEkran s) throws InterruptedException {
@@ -363,6 +376,54 @@ public class OtobusTest {
         }
         f.findViewById(R.id.devamButtonalt).performClick();
         assertEquals("Bilet Almadan Önce Sözleşme \nŞartlarını Okuyunuz \nve Kabul Ediniz", mesaj());
+    }
+
+    @Test
+    public void pressingBayanAgainAfterARefusalCountsTheSeatsOnce() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        koltuk(k, 3).performClick();
+        koltuk(k, 4).performClick();
+        k.findViewById(R.id.bayanButton).performClick();
+        k.findViewById(R.id.bayanButton).performClick();
+        assertTrue(mesaj().startsWith("Lütfen bayan yolcuların yanındaki boş koltuklardan birini seçiniz."));
+        koltuk(k, 4).performClick();
+        // one seat beside a free place and seat 1 make 2, this bus's limit
+        k.findViewById(R.id.bayanButton).performClick();
+        assertEquals("1", KoltukSayfa.cinsiyet);
+    }
+
+    @Test
+    public void seatsAWomanCannotTakeLeaveTheSingleWomanCountAsItWas() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        k.findViewById(R.id.bayanButton).performClick();
+        koltuk(k, 2).performClick(); // sold
+        Button uc = koltuk(k, 3);
+        uc.performClick();
+        assertEquals(R.drawable.koltuksecilibayan, arkaPlan(uc));
+        koltuk(k, 4).performClick();
+        int sayi = k.tekBayanKoltuk;
+        koltuk(k, 1).performClick(); // both passengers already have seats
+        assertEquals("Lütfen Yolcu Sayısı Kadar Koltuk Seçiniz.(2 Kişi)", mesaj());
+        assertEquals(sayi, k.tekBayanKoltuk);
+    }
+
+    @Test
+    public void womanTappingASeatInTheFirstCellIsAnswered() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        k.koltukdDurum[0] = new String[] { "15", "15", "0", "0", "45.0000" }; // a plan starting with a seat
+        k.findViewById(R.id.bayanButton).performClick();
+        koltuk(k, 3).performClick();
+        koltuk(k, 15).performClick();
+        assertEquals("Bu otobüste tek bayan sayısı 2 yi geçmiyecek şekilde koltuk seçimi yapınız!", mesaj());
+    }
+
+    @Test
+    public void seatPageWithoutASeatReplyShowsTheErrorAndNoSeats() throws Exception {
+        Intent i = koltukIntent(ara(0, 0), 0);
+        servisYok();
+        KoltukSayfa k = Robolectric.buildActivity(KoltukSayfa.class, i).setup().get();
+        assertEquals("Koltuk Bilgileri alınamadı , Tekrar deneyin.", mesaj());
+        assertEquals(0, liste(k).getAdapter().getCount());
     }
 
     @Test
