@@ -105,10 +105,10 @@ public class SeferSayfa extends Activity {
     final Bundle IslemTipi = new Bundle();
     final Bundle FirmaAdiBundle = new Bundle();
     /**
-     * Static and shared by every adapter instance. It is cleared at the start of each parse, so
-     * list position i always matches index i of the arrays.
+     * Each screen keeps its own rows. The list is cleared at the start of each parse, so list
+     * position i always matches index i of the arrays.
      */
-    static final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
+    final ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
     private String postdata;
     private DateSlider.OnDateSetListener mDateSetListener =
             new DateSlider.OnDateSetListener() {
@@ -407,8 +407,8 @@ public class SeferSayfa extends Activity {
 	} 
 	
 	/**
-	 * Each "Table" element becomes one row. A missing expected element ends the loop with an
-	 * exception, and rows added up to that point stay in list.
+	 * Each "Table" element becomes one row. A reply that cannot be read, or a missing expected
+	 * element, leaves a single row without a trip in list.
 	 */
 	private void populateList(String postedData) {
 
@@ -604,6 +604,9 @@ public class SeferSayfa extends Activity {
 			
 		
 		}catch (Exception se) {
+			// Rows of an earlier reply are dropped, so the list shows only this row, which has
+			// no trip behind it.
+			list.clear();
 			map = new HashMap<String, String>();
 				map.put("title", "hata");
 				map.put("author", "");
@@ -712,6 +715,8 @@ public class SeferSayfa extends Activity {
 		                    public void onClick(View v) {
 		                    	
 		                    	
+		                    	// The row of a reply that could not be read opens nothing.
+		                    	if (list.get(position).get("saat") == null) return;
 		                    	// The scroll offset is saved so it can be restored after the
 		                    	// adapter is replaced.
 		                    	int index = listView1.getFirstVisiblePosition();           
@@ -811,12 +816,13 @@ public class SeferSayfa extends Activity {
 				Date date1 = null;
 				try {
 					 date1 = sdf.parse(list.get(position).get("saat"));
-					} catch (ParseException e) {
+					} catch (ParseException | NullPointerException e) {
 					}
 				
 				
-				// trips departing before 07:00 belong to the previous day's night
-				if (date1.getHours()<7){
+				// trips departing before 07:00 belong to the previous day's night; a row without a
+				// time (see the catch in populateList) gets no note
+				if (date1 != null && date1.getHours()<7){
 					infoButton.setVisibility(View.VISIBLE);
 					// The message depends only on SeferDate, so every early row sets the same
 					// text.

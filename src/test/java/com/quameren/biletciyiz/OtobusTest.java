@@ -427,6 +427,34 @@ public class OtobusTest {
     }
 
     @Test
+    public void tripListWithoutAReplyShowsOneRowThatOpensNothing() throws Exception {
+        Intent sefer = ara(0, 0);
+        SeferSayfa s = Robolectric.buildActivity(SeferSayfa.class, new Intent(sefer).putExtra("seferler", (String) null))
+                .setup().get();
+        ListView lv = liste(s);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.action_showhide).performClick();
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.action_showhide).performClick();
+        s.findViewById(R.id.devamButton).performClick();
+        assertEquals("Sefer Seçimi Yapınız.", ShadowToast.getTextOfLatestToast());
+
+        // a new day whose reply does not come drops the rows of the day before
+        SeferSayfa t = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
+        servisYok();
+        tarihSec(t.findViewById(R.id.gidisTarihCombo), 5);
+        assertEquals(1, liste(t).getAdapter().getCount());
+    }
+
+    @Test
+    public void anotherTripListLeavesTheFirstOnesRows() throws Exception {
+        Intent sefer = ara(0, 0);
+        SeferSayfa ilk = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
+        Robolectric.buildActivity(SeferSayfa.class, new Intent(sefer).putExtra("seferler", "<NewDataSet></NewDataSet>"))
+                .setup();
+        assertEquals(2, liste(ilk).getAdapter().getCount());
+    }
+
+    @Test
     public void termsShowTheHeadingOfTheirType() {
         Intent i = new Intent("com.quameren.biletciyiz.KOSULLAR").putExtra("TextTip", "thy");
         Kosullar k = Robolectric.buildActivity(Kosullar.class, i).setup().get();
