@@ -318,10 +318,10 @@ public class SatisEkran extends Activity
 								catch (Exception e)
 								{
 								}
-								// islemSonuc is also written by the service and boarding-place
-								// parsers, so it is not a clean reply flag. Only the exact strings
-								// "true" and "false" post a message. Any other value just closes
-								// the progress dialog, and the user sees nothing.
+								// pnrislem starts islemSonuc at "false" before the reply is read.
+								// Only the exact strings "true" and "false" post a message. Any
+								// other Sonuc value just closes the progress dialog, and the user
+								// sees nothing.
 								if ( islemSonuc.equals("true") )
 								{
 									handler.sendEmptyMessage(0);
@@ -350,10 +350,13 @@ public class SatisEkran extends Activity
 						{
 							kayitPnr();
 						}
-						// The favourite and profile are saved from the first passenger only, with
-						// birth date, ID number fields, landline and the auto-save flag left
-						// empty.
-						verileriKaydet(Cinsiyet, AdiSoyAdi[0][0].trim(), AdiSoyAdi[0][1].trim(), TcNu[0], "", "", Email, TelefonNu, "", "");
+						// When the save-to-my-people option is on, the favourite and profile are
+						// saved from the first passenger only, with birth date, ID number fields,
+						// landline and the auto-save flag left empty.
+						if ( KisilerimeKaydet.equals("1") )
+						{
+							verileriKaydet(Cinsiyet, AdiSoyAdi[0][0].trim(), AdiSoyAdi[0][1].trim(), TcNu[0], "", "", Email, TelefonNu, "", "");
+						}
 						AlertDialog.Builder adbc = new AlertDialog.Builder(SatisEkran.this);
 						adbc.setTitle("İşlem başarılı. ");
 						adbc.setMessage("Bilet detay sayfasına yönlendiriliyorsunuz. ");
@@ -509,6 +512,11 @@ public class SatisEkran extends Activity
 
 	public void pnrislem()
 	{
+		// Every transaction starts as a failure without message or PNR, so a request that throws
+		// or a reply that cannot be read shows the failure dialog and not an earlier outcome.
+		islemSonuc = "false";
+		HataMesaj = "";
+		PNR = "";
 		final webSerBaglanti wsb = new webSerBaglanti();
 		String xmlYolcuSayisi = "";
 		String ServisXml = "";
@@ -1162,8 +1170,8 @@ public class SatisEkran extends Activity
 			doc = db.parse(is);
 			// One Table element per pickup point, giving parallel arrays of the same length.
 			// comboDataKalkis holds the raw place used for the request, and comboDataKalkisSaat
-			// holds the label shown in the spinner. If parsing fails before allocation, both
-			// arrays keep their previous value, which is null on the first call.
+			// holds the label shown in the spinner. If parsing fails, the catch leaves both
+			// arrays empty, so no pickup is offered.
 			NodeList nodes = doc.getElementsByTagName("Table");
 			comboDataKalkis = new String[nodes.getLength()];
 			comboDataKalkisSaat = new String[nodes.getLength()];
@@ -1185,8 +1193,7 @@ public class SatisEkran extends Activity
 				if ( !islemSonuc.equals("Servis istemiyorum") )
 				{
 					// Characters 11..15 of a "yyyy-MM-ddTHH:mm:ss" timestamp are "HH:mm". A
-					// shorter Saat value throws here, and the catch below ends the loop, leaving
-					// later slots null.
+					// shorter Saat value throws here, and the catch below ends the loop.
 					comboDataKalkisSaat[i] = comboDataKalkis[i] + " - " + getCharacterDataFromElement(line1).toString().substring(11, 16);
 				}
 				else
@@ -1197,6 +1204,8 @@ public class SatisEkran extends Activity
 		}
 		catch (Exception e)
 		{
+			comboDataKalkis = new String[0];
+			comboDataKalkisSaat = new String[0];
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("title", "hata");
 			map.put("author", "");
@@ -1210,8 +1219,8 @@ public class SatisEkran extends Activity
 		// The raw reply is split on "<Yer>", and SnipperFill cuts each piece at its first '<'.
 		// Example: "<Table><Yer>Otogar</Yer><Yer>Merkez</Yer>" gives ["", "Otogar", "Merkez"].
 		// Piece 0 is whatever came before the first <Yer>, and the next line overwrites it with
-		// the no-service entry.
-		comboDataVaris = SnipperFill(veri.split("<Yer>"));
+		// the no-service entry. A missing reply is split as "", which leaves only that entry.
+		comboDataVaris = SnipperFill((veri == null ? "" : veri).split("<Yer>"));
 		if ( comboDataVaris.length < 1 )
 		{
 			SnipperFill(veri.split("<Yer>"));
@@ -1269,6 +1278,8 @@ public class SatisEkran extends Activity
 		}
 		catch (Exception e)
 		{
+			comboBinecegimYer = new String[0];
+			comboBinecegimYerSaat = new String[0];
 			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("title", "hata");
 			map.put("author", "");
@@ -2112,11 +2123,11 @@ public class SatisEkran extends Activity
 				}
 				TextView EpostaText = (TextView) convertview.findViewById(R.id.EpostaText);
 				TextView EpostaEdit = (EditText) convertview.findViewById(R.id.EpostaEdit);
-				// getView runs after onCreate, so these lines replace any Email and TelefonNu read
-				// from the intent for RezervasyondanSatis with the saved profile values. If the
-				// profile has no entry, the fallbacks are fyeposta and fyceptel, which start as "".
-				Email = profilBilgileri.getString("Eposta", fyeposta);
-				TelefonNu = profilBilgileri.getString("Ceptel", fyceptel);
+				// getView runs after onCreate. Email and TelefonNu read from the intent for
+				// RezervasyondanSatis are kept; when empty or missing they come from the saved
+				// profile, whose fallbacks fyeposta and fyceptel start as "".
+				Email = ( Email == null || Email.equals("") ) ? profilBilgileri.getString("Eposta", fyeposta) : Email;
+				TelefonNu = ( TelefonNu == null || TelefonNu.equals("") ) ? profilBilgileri.getString("Ceptel", fyceptel) : TelefonNu;
 				EpostaEdit.setText(Email);
 				final TextView epostaText = (TextView) convertview.findViewById(R.id.EpostaEdit);
 				epostaText.addTextChangedListener(new TextWatcher()
@@ -2133,7 +2144,7 @@ public class SatisEkran extends Activity
 				});
 				TextView TelefonEdit = (TextView) convertview.findViewById(R.id.TelefonEdit);
 				TextView TelefonText = (TextView) convertview.findViewById(R.id.TelefonText);
-				TelefonEdit.setText(profilBilgileri.getString("Ceptel", fyceptel));
+				TelefonEdit.setText(TelefonNu);
 				TelefonEdit.addTextChangedListener(new TextWatcher()
 				{
 					@Override

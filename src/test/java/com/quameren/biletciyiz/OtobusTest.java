@@ -123,6 +123,14 @@ public class OtobusTest {
         return Robolectric.buildActivity(KoltukSayfa.class, koltukIntent(sefer, satir)).setup().get();
     }
 
+    /** The sale page's intent for seat 5 of the first ANKARA -> ISTANBUL trip, one passenger. */
+    private static Intent satisIntent(int islem) throws InterruptedException {
+        KoltukSayfa k = koltukSayfa(ara(0, islem), 0);
+        koltuk(k, 5).performClick();
+        k.findViewById(R.id.devamButton).performClick();
+        return baslatilan(k);
+    }
+
     /** Points the app at a port where no service answers, so every call gets no reply. */
     private static void servisYok() {
         System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
@@ -339,9 +347,12 @@ public class OtobusTest {
         View f = form(s);
         assertEquals(View.GONE, f.findViewById(R.id.KrediKartLayout).getVisibility());
         doldur(f, false);
+        f.findViewById(R.id.KisilerimeKaydetEvetButton).performClick(); // keep the passenger out of my people
         f.findViewById(R.id.devamButtonalt).performClick();
         Intent sonuc = baslatilan(s);
         assertEquals(UcakIslemSonuc.class.getName(), hedef(s, sonuc));
+        assertEquals(0, s.getSharedPreferences("Favorilist", 0).getInt("Id", 0));
+        assertNull(s.getSharedPreferences("ProfilBilgileri", 0).getString("Ad", null));
         BiletServis.Kayit kayit = BiletServis.kayitlar.get(sonuc.getStringExtra("Pnr"));
         assertEquals("REZERVASYON", kayit.yolcular.get(0).get("Durum1"));
         assertTrue(kayit.bilet.get("OpsiyonTarih").matches("\\d{4}-\\d\\d-\\d\\dT18:30:00"));
@@ -452,6 +463,41 @@ public class OtobusTest {
         Robolectric.buildActivity(SeferSayfa.class, new Intent(sefer).putExtra("seferler", "<NewDataSet></NewDataSet>"))
                 .setup();
         assertEquals(2, liste(ilk).getAdapter().getCount());
+    }
+
+    @Test
+    public void saleFormWithoutPlaceRepliesOpensWithoutPlaces() throws Exception {
+        Intent i = satisIntent(0);
+        servisYok();
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, i).setup().get();
+        View f = form(s);
+        assertEquals(View.GONE, f.findViewById(R.id.BinisSpinner1).getVisibility());
+        assertEquals(View.GONE, f.findViewById(R.id.InisSpinner1).getVisibility());
+        assertEquals(View.GONE, f.findViewById(R.id.binecegimYer1Layout).getVisibility());
+    }
+
+    @Test
+    public void saleWithoutAReplyShowsTheFailure() throws Exception {
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, satisIntent(0)).setup().get();
+        View f = form(s);
+        doldur(f, true);
+        f.findViewById(R.id.KurallarButton).performClick();
+        servisYok();
+        f.findViewById(R.id.devamButtonalt).performClick();
+        bekle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "İşleminiz başarısız! Tekrar deneyiniz. "
+                .equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertNull(Shadows.shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void saleOfAReservationKeepsThePhoneAndEmailItWasGiven() throws Exception {
+        Intent i = satisIntent(0).putExtra("SatisTipi", "RezervasyondanSatis").putExtra("PnrXml", "")
+                .putExtra("Email", "veli@ornek.com").putExtra("Telefon", "5559876543");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ProfilBilgileri", 0).edit()
+                .putString("Ceptel", "5321234567").putString("Eposta", "ali@ornek.com").commit();
+        View f = form(Robolectric.buildActivity(SatisEkran.class, i).setup().get());
+        assertEquals("5559876543", ((TextView) f.findViewById(R.id.TelefonEdit)).getText().toString());
+        assertEquals("veli@ornek.com", ((TextView) f.findViewById(R.id.EpostaEdit)).getText().toString());
     }
 
     @Test
