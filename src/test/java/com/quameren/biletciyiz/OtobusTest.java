@@ -108,15 +108,36 @@ public class OtobusTest {
         return null;
     }
 
-    /** SeferSayfa from an Ara intent: taps the row twice and opens the seat page. */
-    private static KoltukSayfa koltukSayfa(Intent sefer, int satir) throws InterruptedException {
+    /** SeferSayfa from an Ara intent: taps the row twice; returns the seat page's intent. */
+    private static Intent koltukIntent(Intent sefer, int satir) throws InterruptedException {
         SeferSayfa s = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
         ListView lv = (ListView) ((LinearLayout) s.findViewById(R.id.mailLayout)).getChildAt(0);
         lv.getAdapter().getView(satir, null, lv).findViewById(R.id.action_showhide).performClick();
         lv.getAdapter().getView(satir, null, lv).findViewById(R.id.action_showhide).performClick();
         Intent i = baslatilan(s);
         assertEquals(KoltukSayfa.class.getName(), hedef(s, i));
-        return Robolectric.buildActivity(KoltukSayfa.class, i).setup().get();
+        return i;
+    }
+
+    private static KoltukSayfa koltukSayfa(Intent sefer, int satir) throws InterruptedException {
+        return Robolectric.buildActivity(KoltukSayfa.class, koltukIntent(sefer, satir)).setup().get();
+    }
+
+    /** The sale page's intent for seat 5 of the first ANKARA -> ISTANBUL trip, one passenger. */
+    private static Intent satisIntent(int islem) throws InterruptedException {
+        KoltukSayfa k = koltukSayfa(ara(0, islem), 0);
+        koltuk(k, 5).performClick();
+        k.findViewById(R.id.devamButton).performClick();
+        return baslatilan(k);
+    }
+
+    /** Points the app at a port where no service answers, so every call gets no reply. */
+    private static void servisYok() {
+        System.setProperty("biletciyiz.servis", "http://127.0.0.1:1");
+    }
+
+    private static ListView liste(Activity a) {
+        return (ListView) ((LinearLayout) a.findViewById(R.id.mailLayout)).getChildAt(0);
     }
 
     private static View form(SatisEkran s) throws InterruptedException {
@@ -326,9 +347,12 @@ public class OtobusTest {
         View f = form(s);
         assertEquals(View.GONE, f.findViewById(R.id.KrediKartLayout).getVisibility());
         doldur(f, false);
+        f.findViewById(R.id.KisilerimeKaydetEvetButton).performClick(); // keep the passenger out of my people
         f.findViewById(R.id.devamButtonalt).performClick();
         Intent sonuc = baslatilan(s);
         assertEquals(UcakIslemSonuc.class.getName(), hedef(s, sonuc));
+        assertEquals(0, s.getSharedPreferences("Favorilist", 0).getInt("Id", 0));
+        assertNull(s.getSharedPreferences("ProfilBilgileri", 0).getString("Ad", null));
         BiletServis.Kayit kayit = BiletServis.kayitlar.get(sonuc.getStringExtra("Pnr"));
         assertEquals("REZERVASYON", kayit.yolcular.get(0).get("Durum1"));
         assertTrue(kayit.bilet.get("OpsiyonTarih").matches("\\d{4}-\\d\\d-\\d\\dT18:30:00"));
@@ -363,6 +387,117 @@ public class OtobusTest {
         }
         f.findViewById(R.id.devamButtonalt).performClick();
         assertEquals("Bilet Almadan Önce Sözleşme \nŞartlarını Okuyunuz \nve Kabul Ediniz", mesaj());
+    }
+
+    @Test
+    public void pressingBayanAgainAfterARefusalCountsTheSeatsOnce() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        koltuk(k, 3).performClick();
+        koltuk(k, 4).performClick();
+        k.findViewById(R.id.bayanButton).performClick();
+        k.findViewById(R.id.bayanButton).performClick();
+        assertTrue(mesaj().startsWith("Lütfen bayan yolcuların yanındaki boş koltuklardan birini seçiniz."));
+        koltuk(k, 4).performClick();
+        // one seat beside a free place and seat 1 make 2, this bus's limit
+        k.findViewById(R.id.bayanButton).performClick();
+        assertEquals("1", KoltukSayfa.cinsiyet);
+    }
+
+    @Test
+    public void seatsAWomanCannotTakeLeaveTheSingleWomanCountAsItWas() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        k.findViewById(R.id.bayanButton).performClick();
+        koltuk(k, 2).performClick(); // sold
+        Button uc = koltuk(k, 3);
+        uc.performClick();
+        assertEquals(R.drawable.koltuksecilibayan, arkaPlan(uc));
+        koltuk(k, 4).performClick();
+        int sayi = k.tekBayanKoltuk;
+        koltuk(k, 1).performClick(); // both passengers already have seats
+        assertEquals("Lütfen Yolcu Sayısı Kadar Koltuk Seçiniz.(2 Kişi)", mesaj());
+        assertEquals(sayi, k.tekBayanKoltuk);
+    }
+
+    @Test
+    public void womanTappingASeatInTheFirstCellIsAnswered() throws Exception {
+        KoltukSayfa k = koltukSayfa(ara(1, 0), 0);
+        k.koltukdDurum[0] = new String[] { "15", "15", "0", "0", "45.0000" }; // a plan starting with a seat
+        k.findViewById(R.id.bayanButton).performClick();
+        koltuk(k, 3).performClick();
+        koltuk(k, 15).performClick();
+        assertEquals("Bu otobüste tek bayan sayısı 2 yi geçmiyecek şekilde koltuk seçimi yapınız!", mesaj());
+    }
+
+    @Test
+    public void seatPageWithoutASeatReplyShowsTheErrorAndNoSeats() throws Exception {
+        Intent i = koltukIntent(ara(0, 0), 0);
+        servisYok();
+        KoltukSayfa k = Robolectric.buildActivity(KoltukSayfa.class, i).setup().get();
+        assertEquals("Koltuk Bilgileri alınamadı , Tekrar deneyin.", mesaj());
+        assertEquals(0, liste(k).getAdapter().getCount());
+    }
+
+    @Test
+    public void tripListWithoutAReplyShowsOneRowThatOpensNothing() throws Exception {
+        Intent sefer = ara(0, 0);
+        SeferSayfa s = Robolectric.buildActivity(SeferSayfa.class, new Intent(sefer).putExtra("seferler", (String) null))
+                .setup().get();
+        ListView lv = liste(s);
+        assertEquals(1, lv.getAdapter().getCount());
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.action_showhide).performClick();
+        lv.getAdapter().getView(0, null, lv).findViewById(R.id.action_showhide).performClick();
+        s.findViewById(R.id.devamButton).performClick();
+        assertEquals("Sefer Seçimi Yapınız.", ShadowToast.getTextOfLatestToast());
+
+        // a new day whose reply does not come drops the rows of the day before
+        SeferSayfa t = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
+        servisYok();
+        tarihSec(t.findViewById(R.id.gidisTarihCombo), 5);
+        assertEquals(1, liste(t).getAdapter().getCount());
+    }
+
+    @Test
+    public void anotherTripListLeavesTheFirstOnesRows() throws Exception {
+        Intent sefer = ara(0, 0);
+        SeferSayfa ilk = Robolectric.buildActivity(SeferSayfa.class, sefer).setup().get();
+        Robolectric.buildActivity(SeferSayfa.class, new Intent(sefer).putExtra("seferler", "<NewDataSet></NewDataSet>"))
+                .setup();
+        assertEquals(2, liste(ilk).getAdapter().getCount());
+    }
+
+    @Test
+    public void saleFormWithoutPlaceRepliesOpensWithoutPlaces() throws Exception {
+        Intent i = satisIntent(0);
+        servisYok();
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, i).setup().get();
+        View f = form(s);
+        assertEquals(View.GONE, f.findViewById(R.id.BinisSpinner1).getVisibility());
+        assertEquals(View.GONE, f.findViewById(R.id.InisSpinner1).getVisibility());
+        assertEquals(View.GONE, f.findViewById(R.id.binecegimYer1Layout).getVisibility());
+    }
+
+    @Test
+    public void saleWithoutAReplyShowsTheFailure() throws Exception {
+        SatisEkran s = Robolectric.buildActivity(SatisEkran.class, satisIntent(0)).setup().get();
+        View f = form(s);
+        doldur(f, true);
+        f.findViewById(R.id.KurallarButton).performClick();
+        servisYok();
+        f.findViewById(R.id.devamButtonalt).performClick();
+        bekle(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "İşleminiz başarısız! Tekrar deneyiniz. "
+                .equals(String.valueOf(Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertNull(Shadows.shadowOf(s).getNextStartedActivity());
+    }
+
+    @Test
+    public void saleOfAReservationKeepsThePhoneAndEmailItWasGiven() throws Exception {
+        Intent i = satisIntent(0).putExtra("SatisTipi", "RezervasyondanSatis").putExtra("PnrXml", "")
+                .putExtra("Email", "veli@ornek.com").putExtra("Telefon", "5559876543");
+        RuntimeEnvironment.getApplication().getSharedPreferences("ProfilBilgileri", 0).edit()
+                .putString("Ceptel", "5321234567").putString("Eposta", "ali@ornek.com").commit();
+        View f = form(Robolectric.buildActivity(SatisEkran.class, i).setup().get());
+        assertEquals("5559876543", ((TextView) f.findViewById(R.id.TelefonEdit)).getText().toString());
+        assertEquals("veli@ornek.com", ((TextView) f.findViewById(R.id.EpostaEdit)).getText().toString());
     }
 
     @Test
