@@ -294,7 +294,7 @@ public class YolcuBilgileri extends Activity {
         });
     	
     	favoriYolcuListesi = new ArrayList<FavoriYolcuBean>();
-        favoriyolcuKayityeri = getSharedPreferences("Favorilist", 0);
+        favoriyolcuKayityeri = getSharedPreferences("Favorilist", MODE_PRIVATE);
         profilBilgileri = getSharedPreferences("ProfilBilgileri", MODE_PRIVATE); 
         // Runs before the adapters are built, and adapterFavori reads favoriyolcu at line 246.
         favoriYolcuGetir();
@@ -305,7 +305,7 @@ public class YolcuBilgileri extends Activity {
         yolcuSpinner = new String[BiletDetay.yolcuListesi.length][4];
         for (String[] satir : yolcuSpinner) java.util.Arrays.fill(satir, 1, 4, "");
         
-        pnrKayit = getSharedPreferences("pnrKayit", 0);
+        pnrKayit = getSharedPreferences("pnrKayit", MODE_PRIVATE);
         pnrKayitEditor=pnrKayit.edit();
 
         Button geriButton = (Button) findViewById(R.id.geriButton);
@@ -733,25 +733,25 @@ public class YolcuBilgileri extends Activity {
         // The dialog id equals the slot number, 1 to 4.
         yolcu1DogumTarih.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showDialog(1);
+				showDialog(ALTERNATIVEDATESELECTOR_ID1);
 
 			}
 		});
         yolcu2DogumTarih.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showDialog(2);
+				showDialog(ALTERNATIVEDATESELECTOR_ID2);
 
 			}
 		});
         yolcu3DogumTarih.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showDialog(3);
+				showDialog(ALTERNATIVEDATESELECTOR_ID3);
 
 			}
 		});
         yolcu4DogumTarih.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				showDialog(4);
+				showDialog(ALTERNATIVEDATESELECTOR_ID4);
 
 			}
 		});
@@ -2334,22 +2334,22 @@ public class YolcuBilgileri extends Activity {
 			 // The dialog id is the passenger number, 1 to 4.
 			 yolcu1DogumTarih.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
-						showDialog(1);
+						showDialog(ALTERNATIVEDATESELECTOR_ID1);
 					}
 				});
 			 yolcu2DogumTarih.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
-						showDialog(2);
+						showDialog(ALTERNATIVEDATESELECTOR_ID2);
 					}
 				});
 			 yolcu3DogumTarih.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
-						showDialog(3);
+						showDialog(ALTERNATIVEDATESELECTOR_ID3);
 					}
 				});
 			 yolcu4DogumTarih.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
-						showDialog(4);
+						showDialog(ALTERNATIVEDATESELECTOR_ID4);
 					}
 				});			 
 	         // The card holder field and all name and surname fields pass each change through
