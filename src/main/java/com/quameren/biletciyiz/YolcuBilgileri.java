@@ -1774,9 +1774,7 @@ public class YolcuBilgileri extends Activity {
 		} catch (final ParseException e) {
 			e.printStackTrace();
 		}
-		final String date = f.format(cal.getTime());
-
-		return date;
+		return f.format(cal.getTime());
 	}
 	public String RezervasyonXMLOlustur(){
 		String xml="<IslemUcak_2>";
@@ -3398,8 +3396,7 @@ public class YolcuBilgileri extends Activity {
 			editor.putString("Ceptel", ceptel);
 			editor.putString("Sabittel", sabittel);
 			editor.putString("OtoKaydet", otoKaydet);
-			int sayac =1;
-			editor.putInt("Sayac", sayac);
+			editor.putInt("Sayac", 1);
 			editor.commit();
 		}
 	 }
