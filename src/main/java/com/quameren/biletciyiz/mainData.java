@@ -2,8 +2,7 @@ package com.quameren.biletciyiz;
 
 public class mainData{
 	public static String MusteriUrl(){
-		String Musteri="https://eticket.softhouse-tr.example/firms_06/iphone.aspx";
-		return Musteri;
+		return "https://eticket.softhouse-tr.example/firms_06/iphone.aspx";
 	}
 	/**
 	 * Returns a service address unchanged, or, when the system property biletciyiz.servis is set,
@@ -16,8 +15,7 @@ public class mainData{
 		return servis + adres.replaceFirst("^[a-zA-Z]+://[^/]*", "");
 	}
 	public static String FirmaNo(){
-		String Firma="06";
-		return Firma;
+		return "06";
 	}
 	/**
 	 * "Satis" maps to "0", "Revervasyon" to "1", and any other input to an empty string.
