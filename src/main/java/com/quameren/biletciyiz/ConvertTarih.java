@@ -23,11 +23,9 @@ public class ConvertTarih
 		
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		
-		String s1 = date;
-		
 		try
 		{
-			Result = sdf1.format(sdf2.parse(s1));
+			Result = sdf1.format(sdf2.parse(date));
 		}
 		catch (Exception e)
 		{
@@ -51,11 +49,9 @@ public class ConvertTarih
 		
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 		
-		String s1 = date;
-		
 		try
 		{
-			Result = sdf1.format(sdf2.parse(s1));
+			Result = sdf1.format(sdf2.parse(date));
 		}
 		catch (Exception e)
 		{
@@ -76,11 +72,9 @@ public class ConvertTarih
 
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 
-		String temp = date;
-
 		try
 		{
-			expiry = formatter.parse(temp);
+			expiry = formatter.parse(date);
 		}
 		catch (Exception e)
 		{
@@ -100,11 +94,9 @@ public class ConvertTarih
 		
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		
-		String temp = date;
-		
 		try
 		{
-			expiry = formatter.parse(temp);
+			expiry = formatter.parse(date);
 		}
 		catch (Exception e)
 		{
@@ -125,11 +117,9 @@ public class ConvertTarih
 
 		SimpleDateFormat formatter = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
-		String temp = date;
-
 		try
 		{
-			expiry = formatter.parse(temp);
+			expiry = formatter.parse(date);
 		}
 		catch (Exception e)
 		{
@@ -157,11 +147,9 @@ public class ConvertTarih
 
 		SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy HH:mm");
 
-		String temp = date;
-
 		try
 		{
-			expiry = formatter.parse(temp);
+			expiry = formatter.parse(date);
 		}
 		catch (Exception e)
 		{
@@ -190,11 +178,9 @@ public class ConvertTarih
 
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-		String temp = date;
-
 		try
 		{
-			expiry = formatter.parse(temp);
+			expiry = formatter.parse(date);
 		}
 		catch (Exception e)
 		{
@@ -224,11 +210,9 @@ public class ConvertTarih
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-		String currentDate = date;
-		
 		try
 		{
-			cal.setTime(sdf.parse(currentDate));
+			cal.setTime(sdf.parse(date));
 		}
 		catch (ParseException e)
 		{
@@ -250,11 +234,9 @@ public class ConvertTarih
 		
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 
-		String currentDate = date;
-		
 		try
 		{
-			cal.setTime(sdf.parse(currentDate));
+			cal.setTime(sdf.parse(date));
 		}
 		catch (ParseException e)
 		{
@@ -278,11 +260,9 @@ public class ConvertTarih
 				
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 				
-		String s1 = date;
-		
 		try
 		{
-			Result = sdf1.format(sdf2.parse(s1));
+			Result = sdf1.format(sdf2.parse(date));
 		}
 		catch (Exception e)
 		{
@@ -306,11 +286,9 @@ public class ConvertTarih
 				
 		SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
 				
-		String s1 = date;
-		
 		try
 		{
-			Result = sdf1.format(sdf2.parse(s1));
+			Result = sdf1.format(sdf2.parse(date));
 		}
 		catch (Exception e)
 		{
