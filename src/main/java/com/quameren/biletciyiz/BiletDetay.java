@@ -118,17 +118,17 @@ public class BiletDetay extends Activity
 		int bacak = "İki Aktarmalı".equals(tip) ? 3 : "Bir Aktarmalı".equals(tip) ? 2 : 1;
 		String[] sonekler = {"", "Aktarma1", "Aktarma2"};
 		for (int i = 0; i < bacak; i++) {
-			String s = sonekler[i] + ek;
+			String sonek = sonekler[i] + ek;
 			HashMap<String, String> ucus = new HashMap<String, String>();
 			ucus.put("firmaNo", firmaNo);
-			ucus.put("firmaKod", satir.get("firmaKod" + s));
-			ucus.put("kalkisKod", satir.get("kalkisKod" + s));
-			ucus.put("varisKod", satir.get("varisKod" + s));
-			ucus.put("kalkisTarih", satir.get((yurtIci ? "Tarih" : "kalkisTarih") + s));
-			ucus.put("varisTarih", satir.get("varisTarih" + s));
-			ucus.put("ucusNo", satir.get((yurtIci ? "ucusNo" : "seferNO") + s));
-			ucus.put("sinif", satir.get((yurtIci ? "sinifKod" : "sinif") + s));
-			ucus.put("seferKod", satir.get("seferKod" + s));
+			ucus.put("firmaKod", satir.get("firmaKod" + sonek));
+			ucus.put("kalkisKod", satir.get("kalkisKod" + sonek));
+			ucus.put("varisKod", satir.get("varisKod" + sonek));
+			ucus.put("kalkisTarih", satir.get((yurtIci ? "Tarih" : "kalkisTarih") + sonek));
+			ucus.put("varisTarih", satir.get("varisTarih" + sonek));
+			ucus.put("ucusNo", satir.get((yurtIci ? "ucusNo" : "seferNO") + sonek));
+			ucus.put("sinif", satir.get((yurtIci ? "sinifKod" : "sinif") + sonek));
+			ucus.put("seferKod", satir.get("seferKod" + sonek));
 			hedef.add(ucus);
 		}
 	}
