@@ -78,8 +78,8 @@ public class Kosullar extends Activity{
 		 * Returns true only when there is an active network and it reports connected.
 		 */
 		public boolean isConn(){		
-		ConnectivityManager nf=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		 if (nf.getActiveNetworkInfo()!=null&&nf.getActiveNetworkInfo().isConnected()) {
+		ConnectivityManager conn=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+		 if (conn.getActiveNetworkInfo()!=null&&conn.getActiveNetworkInfo().isConnected()) {
 		  return true;
 		 }
 		 return false;
