@@ -644,7 +644,7 @@ public class SatisEkran extends Activity
 		}
 		else if ( IslemTipi.equals("0") ) //satis iste
 		{
-			String K = "";
+			String satisXml = "";
 			// Month values come from KartAy as "1".."12", with no leading zero. A single digit is
 			// padded here, so month 3 with year value Y is sent as "03.Y".
 			if ( KartSonAy.length() == 1 )
@@ -654,8 +654,8 @@ public class SatisEkran extends Activity
 			// SeferSayfa.SeferSaat is concatenated bare, between </VarisAdi> and <HatNo>, so any
 			// tags it needs come from the value itself. toplamTutar goes in through Double's
 			// toString. Example: 45.5 × 3 gives "136.5", and 30.0 × 3 gives "90.0".
-			K = "<IslemSatis><FirmaNo>" + SeferSayfa.FirmaNo + "</FirmaNo><KalkisAdi>" + xmlMetin(KalkisSehir) + "</KalkisAdi><VarisAdi>" + xmlMetin(VarisSehir) + "</VarisAdi>" + SeferSayfa.SeferSaat + "<HatNo>" + xmlMetin(HatNu) + "</HatNo><SeferNo>" + SeferSayfa.SeferTakipNo + "</SeferNo><KalkisTerminalAdiSaatleri></KalkisTerminalAdiSaatleri>" + xmlYolcuSayisi + "<TelefonNo>" + xmlMetin(TelefonNu) + "</TelefonNo><Cinsiyet>" + KoltukSayfa.cinsiyet + "</Cinsiyet><ToplamBiletFiyati>" + toplamTutar + "</ToplamBiletFiyati><YolcuSayisi>" + yolcuSayisi.toString() + "</YolcuSayisi><BiletSeriNo>1</BiletSeriNo><OdemeSekli>0</OdemeSekli><FirmaAciklama></FirmaAciklama><HatirlaticiNot></HatirlaticiNot><SeyahatTipi>0</SeyahatTipi><WebYolcu><WebUyeNo>0</WebUyeNo><Ip>" + clientIp() + "</Ip><Email>" + xmlMetin(Email) + "</Email><KrediKartNo>" + xmlMetin(KartNu) + "</KrediKartNo><KrediKartSahip>" + xmlMetin(KartSahibi) + "</KrediKartSahip><KrediKartGecerlilikTarihi>" + xmlMetin(KartSonAy) + "." + xmlMetin(KartSonYil) + "</KrediKartGecerlilikTarihi><KrediKartCCV2>" + xmlMetin(CvcKod) + "</KrediKartCCV2></WebYolcu></IslemSatis>";
-			SatisRezerve = wsb.BiletAll(K);
+			satisXml = "<IslemSatis><FirmaNo>" + SeferSayfa.FirmaNo + "</FirmaNo><KalkisAdi>" + xmlMetin(KalkisSehir) + "</KalkisAdi><VarisAdi>" + xmlMetin(VarisSehir) + "</VarisAdi>" + SeferSayfa.SeferSaat + "<HatNo>" + xmlMetin(HatNu) + "</HatNo><SeferNo>" + SeferSayfa.SeferTakipNo + "</SeferNo><KalkisTerminalAdiSaatleri></KalkisTerminalAdiSaatleri>" + xmlYolcuSayisi + "<TelefonNo>" + xmlMetin(TelefonNu) + "</TelefonNo><Cinsiyet>" + KoltukSayfa.cinsiyet + "</Cinsiyet><ToplamBiletFiyati>" + toplamTutar + "</ToplamBiletFiyati><YolcuSayisi>" + yolcuSayisi.toString() + "</YolcuSayisi><BiletSeriNo>1</BiletSeriNo><OdemeSekli>0</OdemeSekli><FirmaAciklama></FirmaAciklama><HatirlaticiNot></HatirlaticiNot><SeyahatTipi>0</SeyahatTipi><WebYolcu><WebUyeNo>0</WebUyeNo><Ip>" + clientIp() + "</Ip><Email>" + xmlMetin(Email) + "</Email><KrediKartNo>" + xmlMetin(KartNu) + "</KrediKartNo><KrediKartSahip>" + xmlMetin(KartSahibi) + "</KrediKartSahip><KrediKartGecerlilikTarihi>" + xmlMetin(KartSonAy) + "." + xmlMetin(KartSonYil) + "</KrediKartGecerlilikTarihi><KrediKartCCV2>" + xmlMetin(CvcKod) + "</KrediKartCCV2></WebYolcu></IslemSatis>";
+			SatisRezerve = wsb.BiletAll(satisXml);
 		}
 		populateList(SatisRezerve);
 	}
@@ -1155,7 +1155,7 @@ public class SatisEkran extends Activity
 		String veri = wbs.BiletAll("<Servis><FirmaNo>" + SeferSayfa.FirmaNo + "</FirmaNo><KalkisAdi>" + KalkisSehir + "</KalkisAdi><YerelSaat>" + SeferSayfa.YerelInternetSaat + "</YerelSaat><HatNo>" + HatNu + "</HatNo></Servis>");
 		populateListServisKalkis(veri);
 	}
-	private void populateListServisKalkis(String v)
+	private void populateListServisKalkis(String veri)
 	{
 		try
 		{
@@ -1166,7 +1166,7 @@ public class SatisEkran extends Activity
 			dbf = DocumentBuilderFactory.newInstance();
 			db = dbf.newDocumentBuilder();
 			is = new InputSource();
-			is.setCharacterStream(new StringReader(v));
+			is.setCharacterStream(new StringReader(veri));
 			doc = db.parse(is);
 			// One Table element per pickup point, giving parallel arrays of the same length.
 			// comboDataKalkis holds the raw place used for the request, and comboDataKalkisSaat
@@ -1235,7 +1235,7 @@ public class SatisEkran extends Activity
 		String veri = wbs.BiletAll("<BinecegiYer><FirmaNo>" + SeferSayfa.FirmaNo + "</FirmaNo><KalkisAdi>" + KalkisSehir + "</KalkisAdi><YerelSaat>" + SeferSayfa.YerelInternetSaat + "</YerelSaat><HatNo>" + HatNu + "</HatNo></BinecegiYer>");
 		populateListBinecegimYer(veri);
 	}
-	private void populateListBinecegimYer(String v)
+	private void populateListBinecegimYer(String veri)
 	{
 		try
 		{
@@ -1246,7 +1246,7 @@ public class SatisEkran extends Activity
 			dbf = DocumentBuilderFactory.newInstance();
 			db = dbf.newDocumentBuilder();
 			is = new InputSource();
-			is.setCharacterStream(new StringReader(v));
+			is.setCharacterStream(new StringReader(veri));
 			doc = db.parse(is);
 			NodeList nodes = doc.getElementsByTagName("Table");
 			comboBinecegimYer = new String[nodes.getLength()];
@@ -1312,7 +1312,7 @@ public class SatisEkran extends Activity
 		}
 		return XmlArray;
 	}
-	private void populateList(String v)
+	private void populateList(String veri)
 	{
 		try
 		{
@@ -1323,7 +1323,7 @@ public class SatisEkran extends Activity
 			dbf = DocumentBuilderFactory.newInstance();
 			db = dbf.newDocumentBuilder();
 			is = new InputSource();
-			is.setCharacterStream(new StringReader(v));
+			is.setCharacterStream(new StringReader(veri));
 			doc = db.parse(is);
 			// If a Sonuc or PNR element is missing, getCharacterDataFromElement gets null and
 			// throws. The catch then keeps whatever islemSonuc, PNR and HataMesaj were set before
@@ -1688,10 +1688,10 @@ public class SatisEkran extends Activity
 					}
 					public void onNothingSelected(AdapterView<?> parent) {}
 				});
-				final Spinner inisSinip3 = (Spinner) convertview.findViewById(R.id.InisSpinner3);
-				holder.spinner = inisSinip3;
-				inisSinip3.setAdapter(adapterVaris);
-				inisSinip3.setOnItemSelectedListener(new OnItemSelectedListener()
+				final Spinner inisSpin3 = (Spinner) convertview.findViewById(R.id.InisSpinner3);
+				holder.spinner = inisSpin3;
+				inisSpin3.setAdapter(adapterVaris);
+				inisSpin3.setOnItemSelectedListener(new OnItemSelectedListener()
 				{
 					public void onItemSelected(AdapterView<?> parent,View v,int position,long id)
 					{
@@ -1851,13 +1851,13 @@ public class SatisEkran extends Activity
 				binisSpin4.setPrompt("4.Yolcu Biniş Servisi");
 				inisSpin1.setPrompt("1.Yolcu İniş Servisi");
 				inisSpin2.setPrompt("2.Yolcu İniş Servisi");
-				inisSinip3.setPrompt("3.Yolcu İniş Servisi");
+				inisSpin3.setPrompt("3.Yolcu İniş Servisi");
 				inisSpin4.setPrompt("4.Yolcu İniş Servisi");
 				binecegimYerSpinner1.setPrompt("1.Yolcu Bineceğim Yer");
 				binecegimYerSpinner2.setPrompt("2.Yolcu Bineceğim Yer");
 				binecegimYerSpinner3.setPrompt("3.Yolcu Bineceğim Yer");
 				binecegimYerSpinner4.setPrompt("4.Yolcu Bineceğim Yer");
-				final LinearLayout layout2 = (LinearLayout) convertview.findViewById(R.id.Yolcu1Linear);
+				final LinearLayout ln1 = (LinearLayout) convertview.findViewById(R.id.Yolcu1Linear);
 				final LinearLayout ln2 = (LinearLayout) convertview.findViewById(R.id.Yolcu2Linear);
 				LinearLayout ln3 = (LinearLayout) convertview.findViewById(R.id.Yolcu3Linear);
 				LinearLayout ln4 = (LinearLayout) convertview.findViewById(R.id.Yolcu4Linear);
@@ -2398,7 +2398,7 @@ public class SatisEkran extends Activity
 					lninis4.setVisibility(android.view.View.GONE);
 					inisSpin1.setVisibility(android.view.View.GONE);
 					inisSpin2.setVisibility(android.view.View.GONE);
-					inisSinip3.setVisibility(android.view.View.GONE);
+					inisSpin3.setVisibility(android.view.View.GONE);
 					inisSpin4.setVisibility(android.view.View.GONE);
 				}
 				if ( comboBinecegimYer.length < 2 )
@@ -2431,7 +2431,7 @@ public class SatisEkran extends Activity
 					Yolcu3Edit.setVisibility(android.view.View.GONE);
 					lninis3.setVisibility(android.view.View.GONE);
 					lnbinis3.setVisibility(android.view.View.GONE);
-					inisSinip3.setVisibility(android.view.View.GONE);
+					inisSpin3.setVisibility(android.view.View.GONE);
 					binisSpin3.setVisibility(android.view.View.GONE);
 					ln3.setVisibility(android.view.View.GONE);
 					binecegimYer3Layout.setVisibility(android.view.View.GONE);
