@@ -438,8 +438,7 @@ public class SatisEkran extends Activity
 			// 45.5. toplamTutar is then the unit price times the passenger count, for example 45.5
 			// × 3 = 136.5.
 			BirimFiyat = Double.parseDouble(fiyatBundle.getString("BirimFiyat").replace(",", "."));
-			Integer yolcusayisiBundle = Integer.parseInt(getIntent().getExtras().getString("YolcuSayisi").toString());
-			yolcuSayisi = yolcusayisiBundle;
+			yolcuSayisi = Integer.parseInt(getIntent().getExtras().getString("YolcuSayisi").toString());
 			toplamTutar = BirimFiyat * yolcuSayisi;
 			// Order matters here. krediKartDoldur, servisKalkisFill and binecegimYerFill fill the
 			// arrays that the adapters below wrap. servisVarisFill must run before adapterVaris is
@@ -1137,8 +1136,7 @@ public class SatisEkran extends Activity
 	{
 		Calendar currentDate = Calendar.getInstance();
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy");
-		String dateNow = formatter.format(currentDate.getTime());
-		String KartTarih = dateNow;
+		String KartTarih = formatter.format(currentDate.getTime());
 		for (int i = 0; i < 12; i++)
 		{
 			KartYil[i] = Integer.toString(Integer.parseInt(KartTarih) + i);
@@ -1468,8 +1466,7 @@ public class SatisEkran extends Activity
 			islemKayitEditor2.putString("Ceptel", ceptel);
 			islemKayitEditor2.putString("Sabittel", sabittel);
 			islemKayitEditor2.putString("OtoKaydet", otoKaydet);
-			int sayac = 1;
-			islemKayitEditor2.putInt("Sayac", sayac);
+			islemKayitEditor2.putInt("Sayac", 1);
 			islemKayitEditor2.commit();
 		}
 	}
