@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
@@ -261,7 +262,7 @@ public class SatisEkran extends Activity
 			ListView listView2 = new ListView(this);
 			listView2.setAdapter(new MyCustomAdapter(this));
 			listView2.setDividerHeight(0);
-			listView2.setCacheColorHint(0);
+			listView2.setCacheColorHint(Color.TRANSPARENT);
 			LinearLayout lnlist = (LinearLayout) findViewById(R.id.mailLayout);
 			lnlist.addView(listView2);
 			ImageView iv = (ImageView) findViewById(R.id.my_image);
