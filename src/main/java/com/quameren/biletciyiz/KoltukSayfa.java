@@ -829,8 +829,8 @@ public class KoltukSayfa extends Activity {
 				maxRezerveTarih = getCharacterDataFromElement(line).toString();
 				
 				
-				NodeList tarihSaat = element.getElementsByTagName("OtobusTipIkinciKatSira");
-				line = (Element) tarihSaat.item(0);
+				NodeList ikinciKatSira = element.getElementsByTagName("OtobusTipIkinciKatSira");
+				line = (Element) ikinciKatSira.item(0);
 				// parseInt throws on "?" or other non-digits, which aborts the rest of
 				// populateList into the catch.
 				OtobusİkinciKatSira = Integer.parseInt(getCharacterDataFromElement(line).toString());
@@ -865,8 +865,8 @@ public class KoltukSayfa extends Activity {
 				Element element = (Element) nodes.item(i);
 				
 				
-				NodeList tarihSaat = element.getElementsByTagName("KoltukStr");
-				Element line = (Element) tarihSaat.item(0);
+				NodeList KoltukStr = element.getElementsByTagName("KoltukStr");
+				Element line = (Element) KoltukStr.item(0);
 				koltukdDurum[i][0] = getCharacterDataFromElement(line).toString();
 
 				NodeList KoltukNo = element.getElementsByTagName("KoltukNo");
