@@ -1177,8 +1177,8 @@ public class SatisEkran extends Activity
 			for (int i = 0; i < nodes.getLength(); i++)
 			{
 				Element element = (Element) nodes.item(i);
-				NodeList nodelistIslemTipi = element.getElementsByTagName("Yer");
-				Element line = (Element) nodelistIslemTipi.item(0);
+				NodeList YerNode = element.getElementsByTagName("Yer");
+				Element line = (Element) YerNode.item(0);
 				islemSonuc = getCharacterDataFromElement(line);
 				// "?" (an empty Yer) becomes the no-service entry. No time is appended to it, and
 				// the binis spinners clear ServisBinis when it is chosen.
@@ -1187,8 +1187,8 @@ public class SatisEkran extends Activity
 					islemSonuc = "Servis istemiyorum";
 				}
 				comboDataKalkis[i] = islemSonuc;
-				NodeList nodelistIslemList = element.getElementsByTagName("Saat");
-				Element line1 = (Element) nodelistIslemList.item(0);
+				NodeList SaatNode = element.getElementsByTagName("Saat");
+				Element line1 = (Element) SaatNode.item(0);
 				if ( !islemSonuc.equals("Servis istemiyorum") )
 				{
 					// Characters 11..15 of a "yyyy-MM-ddTHH:mm:ss" timestamp are "HH:mm". A
@@ -1253,8 +1253,8 @@ public class SatisEkran extends Activity
 			for (int i = 0; i < nodes.getLength(); i++)
 			{
 				Element element = (Element) nodes.item(i);
-				NodeList nodelistIslemTipi = element.getElementsByTagName("Yer");
-				Element line = (Element) nodelistIslemTipi.item(0);
+				NodeList YerNode = element.getElementsByTagName("Yer");
+				Element line = (Element) YerNode.item(0);
 				islemSonuc = getCharacterDataFromElement(line);
 				// An empty Yer becomes "" here, rather than the service list's "Servis
 				// istemiyorum", and it also gets no time suffix.
@@ -1263,8 +1263,8 @@ public class SatisEkran extends Activity
 					islemSonuc = "";
 				}
 				comboBinecegimYer[i] = islemSonuc;
-				NodeList nodelistIslemList = element.getElementsByTagName("Saat");
-				Element line1 = (Element) nodelistIslemList.item(0);
+				NodeList SaatNode = element.getElementsByTagName("Saat");
+				Element line1 = (Element) SaatNode.item(0);
 				if ( !islemSonuc.equals("") )
 				{
 					comboBinecegimYerSaat[i] = comboBinecegimYer[i] + " - " + getCharacterDataFromElement(line1).toString().substring(11, 16);
@@ -1331,8 +1331,8 @@ public class SatisEkran extends Activity
 			for (int i = 0; i < nodes.getLength() ; i++)
 			{
 				Element element = (Element) nodes.item(i);
-				NodeList nodelistIslemTipi = element.getElementsByTagName("Sonuc");
-				Element line = (Element) nodelistIslemTipi.item(0);
+				NodeList SonucNode = element.getElementsByTagName("Sonuc");
+				Element line = (Element) SonucNode.item(0);
 				islemSonuc = getCharacterDataFromElement(line);
 				// HataMesaj is reset for every IslemSonuc element. It is filled from <Hata> only
 				// when <Sonuc> is exactly "false", and the failure dialog shows it.
