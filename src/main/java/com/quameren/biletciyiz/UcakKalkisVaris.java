@@ -173,11 +173,11 @@ public class UcakKalkisVaris extends Activity{
 	                // Only names are compared, so two airports sharing a name are rejected even if
 	                // their codes differ.
 	                if(VarisHavaAlanAdi.equals(KalkisHavaAlanAdi)) {	
-						 Toast toast = Toast.makeText(UcakKalkisVaris.this, "Kalkış ve Varış Hava Alanı Aynı Olamaz.", 1); toast.show();	
+						 Toast toast = Toast.makeText(UcakKalkisVaris.this, "Kalkış ve Varış Hava Alanı Aynı Olamaz.", Toast.LENGTH_LONG); toast.show();	
 	                }
 	                else{returnData = true;}						}   
-	            else {  Toast toast = Toast.makeText(UcakKalkisVaris.this, "Varış Hava Alanı Şeçiniz", 1); toast.show();}						}   
-	            else{Toast toast = Toast.makeText(UcakKalkisVaris.this, "Kalkış Hava Alanı Şeçiniz", 1); toast.show();	        														}
+	            else {  Toast toast = Toast.makeText(UcakKalkisVaris.this, "Varış Hava Alanı Şeçiniz", Toast.LENGTH_LONG); toast.show();}						}   
+	            else{Toast toast = Toast.makeText(UcakKalkisVaris.this, "Kalkış Hava Alanı Şeçiniz", Toast.LENGTH_LONG); toast.show();	        														}
 			 return returnData;
 		}
   }
