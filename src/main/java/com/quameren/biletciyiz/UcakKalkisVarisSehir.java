@@ -345,7 +345,7 @@ public class UcakKalkisVarisSehir extends Activity {
 		Bundle kalkisVarisShowBundle = new Bundle();
 
 		v.setBackgroundResource(android.R.drawable.button_onoff_indicator_on);
-		Intent intentt = new Intent();
+		Intent intent = new Intent();
 
 		// id 2: son seçilenler listesi, id 1: tüm havaalanları listesi
 		if (v.getId() == 2) {
@@ -486,9 +486,9 @@ public class UcakKalkisVarisSehir extends Activity {
 
 		mPrefsEditor.commit();
 
-		intentt.putExtras(kalkisVarisShowBundle);
-		intentt.setClass(this, UcakKalkisVaris.class);
-		this.startActivity(intentt);
+		intent.putExtras(kalkisVarisShowBundle);
+		intent.setClass(this, UcakKalkisVaris.class);
+		this.startActivity(intent);
 		this.finish();
 	}
 
