@@ -172,8 +172,8 @@ public class UcakPnrSatis extends Activity {
 					adb.show();
 					// The timer task runs on the Timer's own thread after 2000 ms. cancel() ends
 					// that thread once the result screen has been started.
-					final Timer t = new Timer();
-	                t.schedule(new TimerTask()
+					final Timer timer = new Timer();
+	                timer.schedule(new TimerTask()
 	                {
 	                    public void run()
 	                    {
@@ -189,7 +189,7 @@ public class UcakPnrSatis extends Activity {
 							startActivity(ucakIslemSonucIntent);
 							
 							//timer threadini bitir.
-	                        t.cancel();
+	                        timer.cancel();
 	                    }
 	                }, 2000);
 				}else{
@@ -304,16 +304,16 @@ public class UcakPnrSatis extends Activity {
 
 //------------------Method used to extract xml node values 
     public static String getCharacterDataFromElement(Element e) {
-        Node child2 = e.getFirstChild();
-        String x;
-        if (child2 instanceof CharacterData) {
-           CharacterData cd = (CharacterData) child2;
-           x=cd.getData();
-           return x;
+        Node child = e.getFirstChild();
+        String metin;
+        if (child instanceof CharacterData) {
+           CharacterData cd = (CharacterData) child;
+           metin=cd.getData();
+           return metin;
         }
         else
-        	x="?";
-        return x;
+        	metin="?";
+        return metin;
      }
 //------------------Method used to extract xml node values 
     
@@ -322,8 +322,7 @@ public class UcakPnrSatis extends Activity {
     	//sistemin o anki yılını alıyor..
     	Calendar currentDate = Calendar.getInstance(); 
     	SimpleDateFormat formatter= new SimpleDateFormat("yyyy");
-    	String dateNow = formatter.format(currentDate.getTime());
-    	String KartTarih = dateNow;
+    	String KartTarih = formatter.format(currentDate.getTime());
     	
     	
     	for(int i=0; i<12;i++){
@@ -486,14 +485,14 @@ public class UcakPnrSatis extends Activity {
         String ipadress = null;
         try
         {
-            Enumeration<NetworkInterface> e=NetworkInterface.getNetworkInterfaces();
-            while(e.hasMoreElements())
+            Enumeration<NetworkInterface> interfaces=NetworkInterface.getNetworkInterfaces();
+            while(interfaces.hasMoreElements())
             {
-                NetworkInterface ni=e.nextElement();
-                Enumeration<InetAddress> e2=ni.getInetAddresses();
-                while(e2.hasMoreElements())
+                NetworkInterface ni=interfaces.nextElement();
+                Enumeration<InetAddress> addresses=ni.getInetAddresses();
+                while(addresses.hasMoreElements())
                 {
-                    InetAddress ip = e2.nextElement();
+                    InetAddress ip = addresses.nextElement();
                    System.out.println("IP address: "+ip.toString());
                     ipadress = ip.toString();
                 }
