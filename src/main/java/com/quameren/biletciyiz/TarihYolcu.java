@@ -170,8 +170,7 @@ Calendar islemTarih = Calendar.getInstance();
 			//gidis tarihi icin calendar sinifi olusturulup, guncel bilgisayar tarihi alinir.
 			Calendar today = Calendar.getInstance();
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-			String dateNow = formatter.format(today.getTime());
-			Tarih = dateNow;
+			Tarih = formatter.format(today.getTime());
 			// defaultDate also stores GidisTarih and DonusTarih. The validation, the request and
 			// the date dialog all rely on these strings being set here.
 			GidisTarihButton.setText(defaultDate("gidis")); // tarih atamasi
