@@ -567,10 +567,10 @@ public class UcakSefer extends Activity {
 		try
 		{
 			DateDegistir = xmlFormat.parse(enableDate);
-			Calendar c = Calendar.getInstance();
-			c.setTime(DateDegistir);
-			c.add(Calendar.DAY_OF_MONTH, k);
-			DateDegistir = c.getTime();
+			Calendar calendar = Calendar.getInstance();
+			calendar.setTime(DateDegistir);
+			calendar.add(Calendar.DAY_OF_MONTH, k);
+			DateDegistir = calendar.getTime();
 		}
 		catch(Exception ex)
 		{
@@ -634,7 +634,7 @@ public class UcakSefer extends Activity {
 	        final TextView Kalkıs = (TextView) row.findViewById(R.id.text1);
 	        final TextView Varis = (TextView) row.findViewById(R.id.text2);
 	        TextView firma = (TextView)row.findViewById(R.id.text7);
-	        TextView btn = (TextView)row.findViewById(R.id.text9);
+	        TextView fiyat = (TextView)row.findViewById(R.id.text9);
 	        TextView seyahatTip = (TextView)row.findViewById(R.id.text12);
 	        TextView textBoslukKalkis = (TextView)row.findViewById(R.id.textBoslukKalkis);
 	    	TextView textBoslukSeyehat = (TextView)row.findViewById(R.id.textBoslukSeyahat);
@@ -698,8 +698,8 @@ public class UcakSefer extends Activity {
 	        {
 	        	Varis.setText(" " + '\u00BB' + " " + list.get(position).get( "v.saati" ) + " " + list.get(position).get( "varisKod" ));
 	        }
-	        btn.setText("¨"+list.get(position).get( "fiyat" ));
-	        btn.setTypeface(tfTL);
+	        fiyat.setText("¨"+list.get(position).get( "fiyat" ));
+	        fiyat.setTypeface(tfTL);
 	        actionHide.setOnClickListener(new View.OnClickListener() 
             {
                 public void onClick(View v) 
@@ -768,7 +768,7 @@ public class UcakSefer extends Activity {
 	        final TextView Kalkıs = (TextView) row.findViewById(R.id.text1);
 	        final TextView Varis = (TextView) row.findViewById(R.id.text2);
 	        TextView firma = (TextView)row.findViewById(R.id.text7);
-	        TextView btn = (TextView)row.findViewById(R.id.text9);
+	        TextView fiyat = (TextView)row.findViewById(R.id.text9);
 	        TextView seyahatTip = (TextView)row.findViewById(R.id.text12);
 	        Typeface tf = Typeface.createFromAsset(getAssets(), "fonts/ARIALNB.TTF");
 	        Typeface tfTL = Typeface.createFromAsset(getAssets(), "fonts/Abaku.ttf");
@@ -802,8 +802,8 @@ public class UcakSefer extends Activity {
 	        {
 	        	Varis.setText(" " + '\u00BB' + " " +listDonus.get(position).get( "v.saati" ) + " " + listDonus.get(position).get( "varisKod" ));
 	        }
-	        btn.setText("¨"+listDonus.get(position).get( "fiyat" ));
-	        btn.setTypeface(tfTL);
+	        fiyat.setText("¨"+listDonus.get(position).get( "fiyat" ));
+	        fiyat.setTypeface(tfTL);
 	        actionHide.setOnClickListener(new View.OnClickListener() 
             {
                 public void onClick(View v) 
@@ -1049,21 +1049,21 @@ public class UcakSefer extends Activity {
 	 */
 	public static String getCharacterDataFromElement(Element e) 
 	{
-		String s;
+		String metin;
 		if ( e == null){ 
-			s = "null";
+			metin = "null";
 		}else
 		{
 		    Node child = e.getFirstChild();
 		    if (child instanceof CharacterData) {
 		        CharacterData cd = (CharacterData) child;
-		         s = cd.getData();
+		         metin = cd.getData();
 		    }else
 		    {
-		    	s = "";
+		    	metin = "";
 		    }
 		}
-		return s;
+		return metin;
 	}
 	
 	/**
