@@ -307,10 +307,10 @@ public class SeferSayfa extends Activity {
 		java.util.Date today = Calendar.getInstance().getTime();
 		
 		// Both days go through "yyyy-MM-dd", so only the calendar day is compared and the time of
-		// day is ignored. 4 is View.INVISIBLE: the previous-day button is hidden while today is
+		// day is ignored. The previous-day button is hidden while today is
 		// shown.
 		if (ConvertTarih.convertFromStringToDate(xmlFormat.format(today)).equals(ConvertTarih.convertFromStringToDate(xmlFormat.format(SeferDate)))){
-			oncekiGunButton.setVisibility(4);
+			oncekiGunButton.setVisibility(View.INVISIBLE);
 		}
 		else{
 			oncekiGunButton.setVisibility(View.VISIBLE);
