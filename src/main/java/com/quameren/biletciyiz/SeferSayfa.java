@@ -124,9 +124,9 @@ public class SeferSayfa extends Activity {
         	c.setTime(selectedDate.getTime()); 
         	SeferDate=c.getTime();
         	
-        	webSerBaglanti SeferId;
-			SeferId = new webSerBaglanti();
-			String veri = SeferId.BiletAll("<Sefer><KalkisAdi>"+SeferKalkisYeri +"</KalkisAdi><VarisAdi>"+SeferVarisYeri+"</VarisAdi><Tarih>"+xmlFormat.format(SeferDate)+"</Tarih><AraNoktaGelsin>1</AraNoktaGelsin><IslemTipi>"+islemTipi+"</IslemTipi></Sefer>");
+        	webSerBaglanti baglanti;
+			baglanti = new webSerBaglanti();
+			String veri = baglanti.BiletAll("<Sefer><KalkisAdi>"+SeferKalkisYeri +"</KalkisAdi><VarisAdi>"+SeferVarisYeri+"</VarisAdi><Tarih>"+xmlFormat.format(SeferDate)+"</Tarih><AraNoktaGelsin>1</AraNoktaGelsin><IslemTipi>"+islemTipi+"</IslemTipi></Sefer>");
 			listDoldur(veri);
         	
         	tarihGoster.setText(String.format("%te %tB %tY %tA", SeferDate,SeferDate,SeferDate,SeferDate));   
@@ -323,23 +323,23 @@ public class SeferSayfa extends Activity {
 	 * bağlayan gece".
 	 */
 	public String infoButtonMesaj(){
-		String cc="";
-		Calendar b=Calendar.getInstance();
-		b.setTime(SeferDate);
+		String gunler="";
+		Calendar oncekiGun=Calendar.getInstance();
+		oncekiGun.setTime(SeferDate);
 		
-		b.add(Calendar.DATE,-1);
+		oncekiGun.add(Calendar.DATE,-1);
 		
 		// %tA uses the default locale. Under a locale that does not give Turkish day names, no
 		// branch matches and only " bağlayan gece" is returned.
-		if (String.format("%tA", b.getTime()).equals("Pazar")) cc="Pazar'ı Pazartesi'ne";
-		else if (String.format("%tA", b.getTime()).equals("Pazartesi")) cc="Pazartesi'yi Salı'ya";
-		else if (String.format("%tA", b.getTime()).equals("Salı")) cc="Salı'yı Çarşamba'ya";
-		else if (String.format("%tA", b.getTime()).equals("Çarşamba")) cc="Çarşamba'yı Perşembe'ye";
-		else if (String.format("%tA", b.getTime()).equals("Perşembe")) cc="Perşembe'yi Cuma'ya";
-		else if (String.format("%tA", b.getTime()).equals("Cuma")) cc="Cuma'yı Cumartesi'ye";
-		else if (String.format("%tA", b.getTime()).equals("Cumartesi")) cc="Cumartesi'yi Pazar'a";
+		if (String.format("%tA", oncekiGun.getTime()).equals("Pazar")) gunler="Pazar'ı Pazartesi'ne";
+		else if (String.format("%tA", oncekiGun.getTime()).equals("Pazartesi")) gunler="Pazartesi'yi Salı'ya";
+		else if (String.format("%tA", oncekiGun.getTime()).equals("Salı")) gunler="Salı'yı Çarşamba'ya";
+		else if (String.format("%tA", oncekiGun.getTime()).equals("Çarşamba")) gunler="Çarşamba'yı Perşembe'ye";
+		else if (String.format("%tA", oncekiGun.getTime()).equals("Perşembe")) gunler="Perşembe'yi Cuma'ya";
+		else if (String.format("%tA", oncekiGun.getTime()).equals("Cuma")) gunler="Cuma'yı Cumartesi'ye";
+		else if (String.format("%tA", oncekiGun.getTime()).equals("Cumartesi")) gunler="Cumartesi'yi Pazar'a";
 		
-		return cc+" bağlayan gece";
+		return gunler+" bağlayan gece";
 	}
 	
 	
@@ -377,11 +377,11 @@ public class SeferSayfa extends Activity {
     	c.add(Calendar.DATE,i); 
     	SeferDate=c.getTime();
     	
-    	webSerBaglanti SeferId;
-		SeferId = new webSerBaglanti();
+    	webSerBaglanti baglanti;
+		baglanti = new webSerBaglanti();
 		// AraNoktaGelsin 1 is sent in every trip query here, and so is the route kept from the
 		// intent.
-		String veri = SeferId.BiletAll("<Sefer><KalkisAdi>"+SeferKalkisYeri +"</KalkisAdi><VarisAdi>"+SeferVarisYeri+"</VarisAdi><Tarih>"+xmlFormat.format(SeferDate)+"</Tarih><AraNoktaGelsin>1</AraNoktaGelsin><IslemTipi>"+islemTipi+"</IslemTipi></Sefer>");
+		String veri = baglanti.BiletAll("<Sefer><KalkisAdi>"+SeferKalkisYeri +"</KalkisAdi><VarisAdi>"+SeferVarisYeri+"</VarisAdi><Tarih>"+xmlFormat.format(SeferDate)+"</Tarih><AraNoktaGelsin>1</AraNoktaGelsin><IslemTipi>"+islemTipi+"</IslemTipi></Sefer>");
 		listDoldur(veri);
     	
     	tarihGoster.setText(String.format("%te %tB %tY %tA", SeferDate,SeferDate,SeferDate,SeferDate));   
@@ -433,9 +433,9 @@ public class SeferSayfa extends Activity {
 	            adb.setPositiveButton("Ok", null);
 	            adb.setPositiveButton("Tamam",new DialogInterface.OnClickListener() {
 	                public void onClick(DialogInterface dialog, int which) {
-	            		Intent KoltukSayfaIntent;
-	        			KoltukSayfaIntent =new Intent("com.quameren.biletciyiz.ARA");
-	        			startActivity(KoltukSayfaIntent);
+	            		Intent AraIntent;
+	        			AraIntent =new Intent("com.quameren.biletciyiz.ARA");
+	        			startActivity(AraIntent);
 	            	
 	                }
 	            });
