@@ -42,9 +42,9 @@ public class Ara extends Activity {
 
 	private Spinner drop_down_list_Kalkis; 
 	private Spinner drop_down_list_Varis; 
-	private Spinner yolcuSayisiSnipper;
-	private Spinner ilceleriGosterSnipper;
-	private Spinner islemTipiSnipper;
+	private Spinner yolcuSayisiSpinner;
+	private Spinner ilceleriGosterSpinner;
+	private Spinner islemTipiSpinner;
 	Button dateButton;
 	static final  int DEFAULTDATESELECTOR_ID =0;
 	String Tarih;
@@ -139,8 +139,8 @@ public class Ara extends Activity {
 		
 		drop_down_list_Varis = new Spinner(this);
 		drop_down_list_Kalkis = new Spinner(this);
-		yolcuSayisiSnipper =new Spinner(this);
-		ilceleriGosterSnipper =new Spinner(this);
+		yolcuSayisiSpinner =new Spinner(this);
+		ilceleriGosterSpinner =new Spinner(this);
 		dateButton = new Button(this);
 		dateButton = (Button)findViewById(R.id.defaultDateSelectButton);
 		dialogg = new ProgressDialog(this);
@@ -150,12 +150,12 @@ public class Ara extends Activity {
 		drop_down_list_Kalkis.setPrompt("Nereden");
 		drop_down_list_Varis = (Spinner) findViewById(R.id.spinner2);
 		drop_down_list_Varis.setPrompt("Nereye");
-		yolcuSayisiSnipper =(Spinner)findViewById(R.id.YolcuSayisiSpinner);
-		yolcuSayisiSnipper.setPrompt("Yolcu Sayısı");
-		ilceleriGosterSnipper = (Spinner)findViewById(R.id.ilceleriGosterSpinner);
-		ilceleriGosterSnipper.setPrompt("İlçeler Gösterilsin mi?");
-		islemTipiSnipper = (Spinner)findViewById(R.id.islemTipiSpinner);
-		islemTipiSnipper.setPrompt("İşlem Tipi");
+		yolcuSayisiSpinner =(Spinner)findViewById(R.id.YolcuSayisiSpinner);
+		yolcuSayisiSpinner.setPrompt("Yolcu Sayısı");
+		ilceleriGosterSpinner = (Spinner)findViewById(R.id.ilceleriGosterSpinner);
+		ilceleriGosterSpinner.setPrompt("İlçeler Gösterilsin mi?");
+		islemTipiSpinner = (Spinner)findViewById(R.id.islemTipiSpinner);
+		islemTipiSpinner.setPrompt("İşlem Tipi");
 		Intent SeferSayfasi = new Intent("com.quameren.biletciyiz.SEFERSAYFA");	
 		Bundle bundle = new Bundle();
 		Bundle TarihBundle = new Bundle();
@@ -239,9 +239,9 @@ public class Ara extends Activity {
 
 		adapterIslemTipi =new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, islemTipiArray);
 		adapterIslemTipi.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		islemTipiSnipper.setAdapter(adapterIslemTipi); 
-		islemTipiSnipper.setSelection(0);
-		islemTipiSnipper.setOnItemSelectedListener(
+		islemTipiSpinner.setAdapter(adapterIslemTipi); 
+		islemTipiSpinner.setSelection(0);
+		islemTipiSpinner.setOnItemSelectedListener(
 				new  AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -259,12 +259,12 @@ public class Ara extends Activity {
 		
 		adapterIlceleriGoster = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ilceleriGosterArray);
 		adapterIlceleriGoster.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		ilceleriGosterSnipper.setAdapter(adapterIlceleriGoster);
+		ilceleriGosterSpinner.setAdapter(adapterIlceleriGoster);
 		// The spinner reports its initial selection once laid out, so this listener also starts
 		// the first load: kalkisFill sets the departure adapter, whose own selection callback then
 		// loads destinations through timerKalkis.
-		ilceleriGosterSnipper.setSelection(0);
-		ilceleriGosterSnipper.setOnItemSelectedListener(
+		ilceleriGosterSpinner.setSelection(0);
+		ilceleriGosterSpinner.setOnItemSelectedListener(
 				new  AdapterView.OnItemSelectedListener() {
 				
 				
@@ -297,8 +297,8 @@ public class Ara extends Activity {
 		// Must run before setAdapter, because it builds adapterYolcuSayisi from the values "1" to
 		// "4".
 		yolcuBilgileri();
-		yolcuSayisiSnipper.setAdapter(adapterYolcuSayisi);
-		yolcuSayisiSnipper.setOnItemSelectedListener(
+		yolcuSayisiSpinner.setAdapter(adapterYolcuSayisi);
+		yolcuSayisiSpinner.setOnItemSelectedListener(
 				new  AdapterView.OnItemSelectedListener() {
 				
 					
