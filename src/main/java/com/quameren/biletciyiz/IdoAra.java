@@ -53,9 +53,9 @@ public class IdoAra extends Activity {
 	private Spinner drop_down_list_Kalkis;
 	// spinner varis
 	private Spinner drop_down_list_Varis;
-	private Spinner yolcuSayisiSnipper;
-	private Spinner ilceleriGosterSnipper;
-	private Spinner islemTipiSnipper;
+	private Spinner yolcuSayisiSpinner;
+	private Spinner ilceleriGosterSpinner;
+	private Spinner islemTipiSpinner;
 	String[] varisSehir;
 	String[] kalkisSehir;
 	String[] YolcuSayisiArray = new String[4];
@@ -131,8 +131,8 @@ public class IdoAra extends Activity {
 			
 			drop_down_list_Varis = new Spinner(this);
 			drop_down_list_Kalkis = new Spinner(this);
-			yolcuSayisiSnipper = new Spinner(this);
-			ilceleriGosterSnipper = new Spinner(this);
+			yolcuSayisiSpinner = new Spinner(this);
+			ilceleriGosterSpinner = new Spinner(this);
 			dateButton = new Button(this);
 
 			dateButton = (Button) findViewById(R.id.defaultDateSelectButton);
@@ -148,14 +148,14 @@ public class IdoAra extends Activity {
 			drop_down_list_Varis = (Spinner) findViewById(R.id.spinner2);
 			drop_down_list_Varis.setPrompt("Nereye");
 
-			yolcuSayisiSnipper = (Spinner) findViewById(R.id.YolcuSayisiSpinner);
-			yolcuSayisiSnipper.setPrompt("Yolcu Sayısı");
+			yolcuSayisiSpinner = (Spinner) findViewById(R.id.YolcuSayisiSpinner);
+			yolcuSayisiSpinner.setPrompt("Yolcu Sayısı");
 
-			ilceleriGosterSnipper = (Spinner) findViewById(R.id.ilceleriGosterSpinner);
-			ilceleriGosterSnipper.setPrompt("İlçeler Gösterilsin mi?");
+			ilceleriGosterSpinner = (Spinner) findViewById(R.id.ilceleriGosterSpinner);
+			ilceleriGosterSpinner.setPrompt("İlçeler Gösterilsin mi?");
 
-			islemTipiSnipper = (Spinner) findViewById(R.id.islemTipiSpinner);
-			islemTipiSnipper.setPrompt("İşlem Tipi");
+			islemTipiSpinner = (Spinner) findViewById(R.id.islemTipiSpinner);
+			islemTipiSpinner.setPrompt("İşlem Tipi");
 
 			// seferler
 			final Intent SeferSayfasi = new Intent(
@@ -227,10 +227,10 @@ public class IdoAra extends Activity {
 					android.R.layout.simple_spinner_item, islemTipiArray);
 			adapterIslemTipi
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			islemTipiSnipper.setAdapter(adapterIslemTipi);
-			islemTipiSnipper.setSelection(0);
+			islemTipiSpinner.setAdapter(adapterIslemTipi);
+			islemTipiSpinner.setSelection(0);
 
-			islemTipiSnipper
+			islemTipiSpinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 						public void onItemSelected(AdapterView<?> parent,
@@ -248,10 +248,10 @@ public class IdoAra extends Activity {
 					android.R.layout.simple_spinner_item, ilceleriGosterArray);
 			adapterIlceleriGoster
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			ilceleriGosterSnipper.setAdapter(adapterIlceleriGoster);
-			ilceleriGosterSnipper.setSelection(0);
+			ilceleriGosterSpinner.setAdapter(adapterIlceleriGoster);
+			ilceleriGosterSpinner.setSelection(0);
 
-			ilceleriGosterSnipper
+			ilceleriGosterSpinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 						public void onItemSelected(AdapterView<?> parent,
@@ -277,8 +277,8 @@ public class IdoAra extends Activity {
 						}
 					});
 			yolcuBilgileri();
-			yolcuSayisiSnipper.setAdapter(adapterYolcuSayisi);
-			yolcuSayisiSnipper
+			yolcuSayisiSpinner.setAdapter(adapterYolcuSayisi);
+			yolcuSayisiSpinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 						public void onItemSelected(AdapterView<?> parent,
