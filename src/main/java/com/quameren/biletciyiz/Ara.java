@@ -172,8 +172,7 @@ public class Ara extends Activity {
 	      // The default travel date is tomorrow.
 	      currentDate.add(Calendar.DATE, 1);
 	      
-	      String dateNow = formatter.format(currentDate.getTime());
-	      Tarih=dateNow;
+	      Tarih=formatter.format(currentDate.getTime());
 	      String[] tarihParts = Tarih.split("-");
 	         dateButton.setText(String.format("%te %tB %tY %ta", currentDate.getTime(), currentDate.getTime(),currentDate.getTime(),currentDate.getTime()));	         
 
@@ -543,9 +542,9 @@ public class Ara extends Activity {
 			webSerBaglanti FirmaParametre = new webSerBaglanti();
 			// Takes the text between the first FirmaVarisSehir tag and its closing tag. Without
 			// the tag the field keeps its previous value.
-			String[] Fir =FirmaParametre.BiletAll("<FirmaParametre><FirmaNo>"+mainData.FirmaNo()+"</FirmaNo></FirmaParametre>").split("<FirmaVarisSehir>");
-			if(Fir.length>1){
-				FirmaVarisSehir = Fir[1].split("</FirmaVarisSehir>")[0];
+			String[] parcalar =FirmaParametre.BiletAll("<FirmaParametre><FirmaNo>"+mainData.FirmaNo()+"</FirmaNo></FirmaParametre>").split("<FirmaVarisSehir>");
+			if(parcalar.length>1){
+				FirmaVarisSehir = parcalar[1].split("</FirmaVarisSehir>")[0];
 			}
 		}
 		public void kalkisFill(){
