@@ -172,8 +172,7 @@ public class IdoAra extends Activity {
 			Calendar currentDate = Calendar.getInstance();
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			currentDate.add(Calendar.DATE, 1);
-			String dateNow = formatter.format(currentDate.getTime());
-			Tarih = dateNow;
+			Tarih = formatter.format(currentDate.getTime());
 			String[] tarihParts = Tarih.split("-");
 
 			dateButton.setText(String.format("%te %tB %tY %ta",
@@ -450,8 +449,7 @@ public class IdoAra extends Activity {
 
 			Tarih = String.format("%tY-", selectedDate);
 			Tarih = Tarih + String.format("%tm-", selectedDate);
-			int sayi = Integer.parseInt(String.format("%te", selectedDate));
-			if (sayi < 10) {
+			if (Integer.parseInt(String.format("%te", selectedDate)) < 10) {
 				Tarih = Tarih + "0" + String.format("%te", selectedDate);
 			} else {
 				Tarih = Tarih + String.format("%te", selectedDate);
