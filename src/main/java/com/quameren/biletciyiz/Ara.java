@@ -511,9 +511,9 @@ public class Ara extends Activity {
 	};
 	private void timerMethod()
 	{
-		this.runOnUiThread(doSomething);
+		this.runOnUiThread(KalkisFillTimer);
 	}
-	private Runnable doSomething= new Runnable() {
+	private Runnable KalkisFillTimer= new Runnable() {
 		public void run() {
 			kalkisFill();
 		}

@@ -464,7 +464,7 @@ public class IdoAra extends Activity {
 	};
 
 	private void timerMethod() {
-		runOnUiThread(doSomething);
+		runOnUiThread(KalkisFillTimer);
 	}
 
 	private void timerKalkis() {
@@ -671,7 +671,7 @@ public class IdoAra extends Activity {
 		}
 	}
 
-	private Runnable doSomething = new Runnable() {
+	private Runnable KalkisFillTimer = new Runnable() {
 		public void run() {
 			kalkisFill();
 		}
