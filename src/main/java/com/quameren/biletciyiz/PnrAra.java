@@ -69,7 +69,7 @@ public class PnrAra extends Activity {
 		/*
 		 * Pnr bilgileri shared preferences ile kayıtlı veriliyor ...
 		 */
-		pnrKayit = getSharedPreferences("pnrKayit", 0);
+		pnrKayit = getSharedPreferences("pnrKayit", MODE_PRIVATE);
 		pnrKayitEditor = pnrKayit.edit();
 
 		// "Id" counts the saved records, whose keys are numbered 1..Id, and at most ten are
