@@ -950,8 +950,7 @@ public class UcakIslemSonuc extends Activity
     {
         String xml = "<PnrIslem><PnrNo>" + pnr + "</PnrNo><PnrIslemTip>0</PnrIslemTip><PnrAramaParametre>" + parametre + "</PnrAramaParametre></PnrIslem>";
         new webSerBaglanti();
-        String veri = webSerBaglanti.BiletAll(xml);
-        return veri;
+        return webSerBaglanti.BiletAll(xml);
     }
 
     class MyCustomAdapter extends BaseAdapter
