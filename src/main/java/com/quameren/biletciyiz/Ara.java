@@ -42,9 +42,9 @@ public class Ara extends Activity {
 
 	private Spinner drop_down_list_Kalkis; 
 	private Spinner drop_down_list_Varis; 
-	private Spinner yolcuSayisiSnipper;
-	private Spinner ilceleriGosterSnipper;
-	private Spinner islemTipiSnipper;
+	private Spinner yolcuSayisiSpinner;
+	private Spinner ilceleriGosterSpinner;
+	private Spinner islemTipiSpinner;
 	Button dateButton;
 	static final  int DEFAULTDATESELECTOR_ID =0;
 	String Tarih;
@@ -139,8 +139,8 @@ public class Ara extends Activity {
 		
 		drop_down_list_Varis = new Spinner(this);
 		drop_down_list_Kalkis = new Spinner(this);
-		yolcuSayisiSnipper =new Spinner(this);
-		ilceleriGosterSnipper =new Spinner(this);
+		yolcuSayisiSpinner =new Spinner(this);
+		ilceleriGosterSpinner =new Spinner(this);
 		dateButton = new Button(this);
 		dateButton = (Button)findViewById(R.id.defaultDateSelectButton);
 		dialogg = new ProgressDialog(this);
@@ -150,12 +150,12 @@ public class Ara extends Activity {
 		drop_down_list_Kalkis.setPrompt("Nereden");
 		drop_down_list_Varis = (Spinner) findViewById(R.id.spinner2);
 		drop_down_list_Varis.setPrompt("Nereye");
-		yolcuSayisiSnipper =(Spinner)findViewById(R.id.YolcuSayisiSpinner);
-		yolcuSayisiSnipper.setPrompt("Yolcu Sayısı");
-		ilceleriGosterSnipper = (Spinner)findViewById(R.id.ilceleriGosterSpinner);
-		ilceleriGosterSnipper.setPrompt("İlçeler Gösterilsin mi?");
-		islemTipiSnipper = (Spinner)findViewById(R.id.islemTipiSpinner);
-		islemTipiSnipper.setPrompt("İşlem Tipi");
+		yolcuSayisiSpinner =(Spinner)findViewById(R.id.YolcuSayisiSpinner);
+		yolcuSayisiSpinner.setPrompt("Yolcu Sayısı");
+		ilceleriGosterSpinner = (Spinner)findViewById(R.id.ilceleriGosterSpinner);
+		ilceleriGosterSpinner.setPrompt("İlçeler Gösterilsin mi?");
+		islemTipiSpinner = (Spinner)findViewById(R.id.islemTipiSpinner);
+		islemTipiSpinner.setPrompt("İşlem Tipi");
 		Intent SeferSayfasi = new Intent("com.quameren.biletciyiz.SEFERSAYFA");	
 		Bundle bundle = new Bundle();
 		Bundle TarihBundle = new Bundle();
@@ -172,8 +172,7 @@ public class Ara extends Activity {
 	      // The default travel date is tomorrow.
 	      currentDate.add(Calendar.DATE, 1);
 	      
-	      String dateNow = formatter.format(currentDate.getTime());
-	      Tarih=dateNow;
+	      Tarih=formatter.format(currentDate.getTime());
 	      String[] tarihParts = Tarih.split("-");
 	         dateButton.setText(String.format("%te %tB %tY %ta", currentDate.getTime(), currentDate.getTime(),currentDate.getTime(),currentDate.getTime()));	         
 
@@ -239,9 +238,9 @@ public class Ara extends Activity {
 
 		adapterIslemTipi =new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, islemTipiArray);
 		adapterIslemTipi.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		islemTipiSnipper.setAdapter(adapterIslemTipi); 
-		islemTipiSnipper.setSelection(0);
-		islemTipiSnipper.setOnItemSelectedListener(
+		islemTipiSpinner.setAdapter(adapterIslemTipi); 
+		islemTipiSpinner.setSelection(0);
+		islemTipiSpinner.setOnItemSelectedListener(
 				new  AdapterView.OnItemSelectedListener() {
 
 					@Override
@@ -259,12 +258,12 @@ public class Ara extends Activity {
 		
 		adapterIlceleriGoster = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, ilceleriGosterArray);
 		adapterIlceleriGoster.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		ilceleriGosterSnipper.setAdapter(adapterIlceleriGoster);
+		ilceleriGosterSpinner.setAdapter(adapterIlceleriGoster);
 		// The spinner reports its initial selection once laid out, so this listener also starts
 		// the first load: kalkisFill sets the departure adapter, whose own selection callback then
 		// loads destinations through timerKalkis.
-		ilceleriGosterSnipper.setSelection(0);
-		ilceleriGosterSnipper.setOnItemSelectedListener(
+		ilceleriGosterSpinner.setSelection(0);
+		ilceleriGosterSpinner.setOnItemSelectedListener(
 				new  AdapterView.OnItemSelectedListener() {
 				
 				
@@ -297,8 +296,8 @@ public class Ara extends Activity {
 		// Must run before setAdapter, because it builds adapterYolcuSayisi from the values "1" to
 		// "4".
 		yolcuBilgileri();
-		yolcuSayisiSnipper.setAdapter(adapterYolcuSayisi);
-		yolcuSayisiSnipper.setOnItemSelectedListener(
+		yolcuSayisiSpinner.setAdapter(adapterYolcuSayisi);
+		yolcuSayisiSpinner.setOnItemSelectedListener(
 				new  AdapterView.OnItemSelectedListener() {
 				
 					
@@ -512,9 +511,9 @@ public class Ara extends Activity {
 	};
 	private void timerMethod()
 	{
-		this.runOnUiThread(doSomething);
+		this.runOnUiThread(KalkisFillTimer);
 	}
-	private Runnable doSomething= new Runnable() {
+	private Runnable KalkisFillTimer= new Runnable() {
 		public void run() {
 			kalkisFill();
 		}
@@ -543,9 +542,9 @@ public class Ara extends Activity {
 			webSerBaglanti FirmaParametre = new webSerBaglanti();
 			// Takes the text between the first FirmaVarisSehir tag and its closing tag. Without
 			// the tag the field keeps its previous value.
-			String[] Fir =FirmaParametre.BiletAll("<FirmaParametre><FirmaNo>"+mainData.FirmaNo()+"</FirmaNo></FirmaParametre>").split("<FirmaVarisSehir>");
-			if(Fir.length>1){
-				FirmaVarisSehir = Fir[1].split("</FirmaVarisSehir>")[0];
+			String[] parcalar =FirmaParametre.BiletAll("<FirmaParametre><FirmaNo>"+mainData.FirmaNo()+"</FirmaNo></FirmaParametre>").split("<FirmaVarisSehir>");
+			if(parcalar.length>1){
+				FirmaVarisSehir = parcalar[1].split("</FirmaVarisSehir>")[0];
 			}
 		}
 		public void kalkisFill(){

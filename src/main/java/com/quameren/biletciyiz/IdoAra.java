@@ -53,9 +53,9 @@ public class IdoAra extends Activity {
 	private Spinner drop_down_list_Kalkis;
 	// spinner varis
 	private Spinner drop_down_list_Varis;
-	private Spinner yolcuSayisiSnipper;
-	private Spinner ilceleriGosterSnipper;
-	private Spinner islemTipiSnipper;
+	private Spinner yolcuSayisiSpinner;
+	private Spinner ilceleriGosterSpinner;
+	private Spinner islemTipiSpinner;
 	String[] varisSehir;
 	String[] kalkisSehir;
 	String[] YolcuSayisiArray = new String[4];
@@ -131,8 +131,8 @@ public class IdoAra extends Activity {
 			
 			drop_down_list_Varis = new Spinner(this);
 			drop_down_list_Kalkis = new Spinner(this);
-			yolcuSayisiSnipper = new Spinner(this);
-			ilceleriGosterSnipper = new Spinner(this);
+			yolcuSayisiSpinner = new Spinner(this);
+			ilceleriGosterSpinner = new Spinner(this);
 			dateButton = new Button(this);
 
 			dateButton = (Button) findViewById(R.id.defaultDateSelectButton);
@@ -148,14 +148,14 @@ public class IdoAra extends Activity {
 			drop_down_list_Varis = (Spinner) findViewById(R.id.spinner2);
 			drop_down_list_Varis.setPrompt("Nereye");
 
-			yolcuSayisiSnipper = (Spinner) findViewById(R.id.YolcuSayisiSpinner);
-			yolcuSayisiSnipper.setPrompt("Yolcu Sayısı");
+			yolcuSayisiSpinner = (Spinner) findViewById(R.id.YolcuSayisiSpinner);
+			yolcuSayisiSpinner.setPrompt("Yolcu Sayısı");
 
-			ilceleriGosterSnipper = (Spinner) findViewById(R.id.ilceleriGosterSpinner);
-			ilceleriGosterSnipper.setPrompt("İlçeler Gösterilsin mi?");
+			ilceleriGosterSpinner = (Spinner) findViewById(R.id.ilceleriGosterSpinner);
+			ilceleriGosterSpinner.setPrompt("İlçeler Gösterilsin mi?");
 
-			islemTipiSnipper = (Spinner) findViewById(R.id.islemTipiSpinner);
-			islemTipiSnipper.setPrompt("İşlem Tipi");
+			islemTipiSpinner = (Spinner) findViewById(R.id.islemTipiSpinner);
+			islemTipiSpinner.setPrompt("İşlem Tipi");
 
 			// seferler
 			final Intent SeferSayfasi = new Intent(
@@ -172,8 +172,7 @@ public class IdoAra extends Activity {
 			Calendar currentDate = Calendar.getInstance();
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 			currentDate.add(Calendar.DATE, 1);
-			String dateNow = formatter.format(currentDate.getTime());
-			Tarih = dateNow;
+			Tarih = formatter.format(currentDate.getTime());
 			String[] tarihParts = Tarih.split("-");
 
 			dateButton.setText(String.format("%te %tB %tY %ta",
@@ -227,10 +226,10 @@ public class IdoAra extends Activity {
 					android.R.layout.simple_spinner_item, islemTipiArray);
 			adapterIslemTipi
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			islemTipiSnipper.setAdapter(adapterIslemTipi);
-			islemTipiSnipper.setSelection(0);
+			islemTipiSpinner.setAdapter(adapterIslemTipi);
+			islemTipiSpinner.setSelection(0);
 
-			islemTipiSnipper
+			islemTipiSpinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 						public void onItemSelected(AdapterView<?> parent,
@@ -248,10 +247,10 @@ public class IdoAra extends Activity {
 					android.R.layout.simple_spinner_item, ilceleriGosterArray);
 			adapterIlceleriGoster
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-			ilceleriGosterSnipper.setAdapter(adapterIlceleriGoster);
-			ilceleriGosterSnipper.setSelection(0);
+			ilceleriGosterSpinner.setAdapter(adapterIlceleriGoster);
+			ilceleriGosterSpinner.setSelection(0);
 
-			ilceleriGosterSnipper
+			ilceleriGosterSpinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 						public void onItemSelected(AdapterView<?> parent,
@@ -277,8 +276,8 @@ public class IdoAra extends Activity {
 						}
 					});
 			yolcuBilgileri();
-			yolcuSayisiSnipper.setAdapter(adapterYolcuSayisi);
-			yolcuSayisiSnipper
+			yolcuSayisiSpinner.setAdapter(adapterYolcuSayisi);
+			yolcuSayisiSpinner
 					.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 						public void onItemSelected(AdapterView<?> parent,
@@ -450,8 +449,7 @@ public class IdoAra extends Activity {
 
 			Tarih = String.format("%tY-", selectedDate);
 			Tarih = Tarih + String.format("%tm-", selectedDate);
-			int sayi = Integer.parseInt(String.format("%te", selectedDate));
-			if (sayi < 10) {
+			if (Integer.parseInt(String.format("%te", selectedDate)) < 10) {
 				Tarih = Tarih + "0" + String.format("%te", selectedDate);
 			} else {
 				Tarih = Tarih + String.format("%te", selectedDate);
@@ -466,7 +464,7 @@ public class IdoAra extends Activity {
 	};
 
 	private void timerMethod() {
-		runOnUiThread(doSomething);
+		runOnUiThread(KalkisFillTimer);
 	}
 
 	private void timerKalkis() {
@@ -673,7 +671,7 @@ public class IdoAra extends Activity {
 		}
 	}
 
-	private Runnable doSomething = new Runnable() {
+	private Runnable KalkisFillTimer = new Runnable() {
 		public void run() {
 			kalkisFill();
 		}
