@@ -232,8 +232,7 @@ public class IdoSeferleri extends Activity{
                          +"</KalkisAdi><VarisAdi>"+
                          SeferVarisYeri+"</VarisAdi><Tarih>"+
                          myFormat11.format(SeferDate)+"</Tarih><IslemTipi>0</IslemTipi><YolcuSayisi>1</YolcuSayisi></SeferCache>";
-                            String string=IDOActionClient.BiletAll(IDOActionC);
-                 listDoldur(string);
+                 listDoldur(IDOActionClient.BiletAll(IDOActionC));
 
             SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
 			// The format gives the unpadded day of the month, the full month name, the four-digit
@@ -284,13 +283,13 @@ public class IdoSeferleri extends Activity{
 	    
 	    SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
 	    Date SistemTarih= Calendar.getInstance().getTime();
-	    Date d = ConvertTarih.convertFromStringToDate(myFormat.format(SistemTarih));
-		Date d1 = ConvertTarih.convertFromStringToDate(myFormat.format(SeferDate));
-	    if(d.equals(d1)){
-	      oncekiGunButton.setVisibility(4);
+	    Date bugun = ConvertTarih.convertFromStringToDate(myFormat.format(SistemTarih));
+		Date seferGunu = ConvertTarih.convertFromStringToDate(myFormat.format(SeferDate));
+	    if(bugun.equals(seferGunu)){
+	      oncekiGunButton.setVisibility(View.INVISIBLE);
 
 	    }else{
-	      oncekiGunButton.setVisibility(0);
+	      oncekiGunButton.setVisibility(View.VISIBLE);
 	    }
 	  }       
              
@@ -312,8 +311,7 @@ public class IdoSeferleri extends Activity{
                         SeferVarisYeri+"</VarisAdi><Tarih>"+ 
                         myFormat11.format(SeferDate)+"</Tarih><AraNoktaGelsin>1</AraNoktaGelsin><IslemTipi>"+ 
                         islemTipi+"</IslemTipi></Sefer>";
-        String string=IDOActionClient.BiletAll(IDOActionC);
-        listDoldur(string);
+        listDoldur(IDOActionClient.BiletAll(IDOActionC));
 
         SimpleDateFormat myFormat = new SimpleDateFormat("dd-MM-yyyy");
 	tarihGoster.setText(String.format("%te %tB %tY %tA", SeferDate, SeferDate, SeferDate, SeferDate));
@@ -399,15 +397,15 @@ public class IdoSeferleri extends Activity{
 			  			
 			  			NodeList sefersaat = element.getElementsByTagName("sefersaat");
 			  			
-                                                String OtobusTipi=getCharacterDataFromElement((Element) sefersaat.item(0)).toString();
+                                                String seferSaati=getCharacterDataFromElement((Element) sefersaat.item(0)).toString();
 			  			
-			  			NodeList Fiyatlar = element.getElementsByTagName("ad");
-                                                String ulasimSekli=getCharacterDataFromElement((Element) Fiyatlar.item(0)).toString();
+			  			NodeList Adlar = element.getElementsByTagName("ad");
+                                                String ulasimSekli=getCharacterDataFromElement((Element) Adlar.item(0)).toString();
 
 			  			// list columns are reused: departure in "saat", arrival in "fiyat"
 			  		    	map.put("saat",KalkisYeri);
 			  			map.put("fiyat",VarisYeri);
-                                                map.put("otipi",OtobusTipi);
+                                                map.put("otipi",seferSaati);
                                                 map.put("stipi",ulasimSekli);
 			  			map.put("guzergah", "");
 			  			map.put("firmaAdi", "");
