@@ -115,14 +115,14 @@ public class HavaAlaniIletisim extends Activity {
 			}
 		});
 		listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				// arg2 is the row position. It indexes the search lists because the adapter shows
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// position indexes the search lists because the adapter shows
 				// havaAlaniadiArama in that order. Reading the other three lists at the same index
 				// relies on them staying aligned with it.
-				String gidecekisim = havaAlaniadiArama.get(arg2);
-				String gidecektel = havaAlanitelArama.get(arg2);
-				String gidecekkod = havaAlanikodArama.get(arg2);
-				String gidecekweb = havaAlaniwebArama.get(arg2);
+				String gidecekisim = havaAlaniadiArama.get(position);
+				String gidecektel = havaAlanitelArama.get(position);
+				String gidecekkod = havaAlanikodArama.get(position);
+				String gidecekweb = havaAlaniwebArama.get(position);
 				// These key strings are the names under which the values travel in the intent
 				// extras. The screen that reads them must use the same names.
 				bundle.putString("havaAlaniadi", gidecekisim);
