@@ -83,17 +83,17 @@ public class OtogariletisimActivity extends Activity{
 				// Both filtered lists are cleared together so their positions keep matching. The
 				// adapter wraps otogaradiArama itself, so this also empties the data on screen.
 				otogaradiArama.clear(); otogartelArama.clear(); 
-				String S=s.toString().toUpperCase();
+				String aranan=s.toString().toUpperCase();
 
 				// Keep the stations whose name starts with the typed text
 				for(int i=0;i<otogaradi.size();i++){
 					// Names shorter than the typed text are skipped, because substring would throw
 					// for them.
 					if(otogaradi.get(i).length()>=uzunluk){
-						String aranacakliste=(String) otogaradi.get(i).substring(0, uzunluk).toUpperCase();
+						String aranacakliste=otogaradi.get(i).substring(0, uzunluk).toUpperCase();
 						
 						System.out.println(aranacakliste);
-						if(aranacakliste.equalsIgnoreCase(S)){
+						if(aranacakliste.equalsIgnoreCase(aranan)){
 							otogaradiArama.add(otogaradi.get(i).toString());
 							// This uses the same index i in otogartel, so the filtered pair stays
 							// parallel for the click handler.
@@ -110,7 +110,7 @@ public class OtogariletisimActivity extends Activity{
 				ArrayAdapter<String> adapter = new MyCustomAdapter(OtogariletisimActivity.this,R.layout.liste,otogaradiArama); 
 				lv.setAdapter(adapter);
 			} 
-			public void beforeTextChanged(CharSequence cs, int s,int start,
+			public void beforeTextChanged(CharSequence s, int start,int count,
 					int after){
 			}
 			public void afterTextChanged(Editable s) {
@@ -122,8 +122,8 @@ public class OtogariletisimActivity extends Activity{
 			{
 				// Here position indexes the filtered lists, which are the data the adapter is
 				// currently showing, so the name and number read here belong to the tapped row.
-				String gidecekisim=(String)otogaradiArama.get(position);
-				String gidecektel=(String)otogartelArama.get(position);
+				String gidecekisim=otogaradiArama.get(position);
+				String gidecektel=otogartelArama.get(position);
 				// These two keys are what the activity started by the OTOGARBILGILERI action
 				// receives.
 				bundle.putString("otogaradi", gidecekisim);
