@@ -58,7 +58,7 @@ public class OtobusFirmaActivity extends Activity {
 
     ArrayList<String> xmlList = new ArrayList<String>();
     ArrayList<String> xmlLink = new ArrayList<String>();
-    ArrayList<String> xmlimg = new ArrayList<String>();
+    ArrayList<String> xmlWeb = new ArrayList<String>();
     ArrayList<String> xmlLogo = new ArrayList<String>();
     ArrayList<String> xmlTelNo = new ArrayList<String>();
     ArrayList<String> xmlSiraliisim = new ArrayList<String>();
@@ -76,7 +76,7 @@ public class OtobusFirmaActivity extends Activity {
         final Intent Firma = new Intent("com.quameren.biletciyiz.OTOBUSFIRMAEKRAN");
 
         xmlSiraliisim = xmlList;
-        xmlSiraliWeb = xmlimg;
+        xmlSiraliWeb = xmlWeb;
 
         new arkaPlanIsleri().execute();
 
@@ -122,7 +122,7 @@ public class OtobusFirmaActivity extends Activity {
                         if (xmlList.get(i).trim().substring(0, uzunluk).toUpperCase().equals(s.toString().trim().toUpperCase())) {
                             xmlSiraliLogo.add(xmlLogo.get(i));
                             xmlSiraliisim.add(xmlList.get(i));
-                            xmlSiraliWeb.add(xmlimg.get(i));
+                            xmlSiraliWeb.add(xmlWeb.get(i));
                             xmlSiraliNo.add(xmlTelNo.get(i));
                         }
                     }
@@ -138,8 +138,8 @@ public class OtobusFirmaActivity extends Activity {
 
         listView1.setOnItemClickListener(new OnItemClickListener() {
 
-            public void onItemClick(AdapterView<?> a, View b, int position,
-                                    long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
 
                 String gidecekisim = xmlSiraliisim.get(position);
                 String gideceklogo = xmlSiraliLogo.get(position);
@@ -261,9 +261,9 @@ public class OtobusFirmaActivity extends Activity {
                 Node node = nodes.item(i);
 
                 Element elementMain = (Element) node;
-                Element elementTextWeb = (Element) elementMain
+                Element elementTextLogo = (Element) elementMain
                         .getElementsByTagName("FirmaLogo").item(0);
-                NodeList nodeName = elementTextWeb.getChildNodes();
+                NodeList nodeName = elementTextLogo.getChildNodes();
                 value = nodeName.getLength() > 0 ? nodeName.item(0).getNodeValue() : "";
 
                 logo_.add(value);
@@ -286,7 +286,7 @@ public class OtobusFirmaActivity extends Activity {
 
     private ArrayList<String> TelNoAl(String postedData) {
 
-        Element idImage_1;
+        Element elementTelefon;
         ArrayList<String> telefon_ = new ArrayList<String>();
 
         try {
@@ -305,9 +305,9 @@ public class OtobusFirmaActivity extends Activity {
 
                 Element line = (Element) nodes.item(k);
 
-                idImage_1 = (Element) line.getElementsByTagName("Telefon").item(0);
+                elementTelefon = (Element) line.getElementsByTagName("Telefon").item(0);
 
-                cagriMerkezi = getCharacterDataFromElement(idImage_1).toString();
+                cagriMerkezi = getCharacterDataFromElement(elementTelefon).toString();
 
                 if (cagriMerkezi.length() > 4) {
                     cagriMerkezi = cagriMerkezi.replace(" ", "");
@@ -495,7 +495,7 @@ public class OtobusFirmaActivity extends Activity {
         protected Void doInBackground(Void... params) {
             tumBilgiler = postlocaldata(mainData.servisAdresi("http://www.otogar.example/IPhone.aspx"), "<Firmalar2></Firmalar2>");
             xmlList = baslikAl(tumBilgiler);
-            xmlimg = linkAl(tumBilgiler);
+            xmlWeb = linkAl(tumBilgiler);
             xmlLogo = logoAl(tumBilgiler);
             xmlTelNo = TelNoAl(tumBilgiler);
 
