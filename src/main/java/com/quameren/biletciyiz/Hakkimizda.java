@@ -46,8 +46,8 @@ public class Hakkimizda extends Activity {
 			}
 		});
 		
-		Button emitt = (Button) findViewById(R.id.button1);
-		emitt.setOnClickListener(new View.OnClickListener() {
+		Button yazilimButton = (Button) findViewById(R.id.button1);
+		yazilimButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
 				
 				// Implicit intent: it resolves only if a manifest entry declares this action
