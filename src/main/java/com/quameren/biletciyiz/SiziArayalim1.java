@@ -83,17 +83,17 @@ public class SiziArayalim1 extends Activity{
               		// Veriyi Bilgilerini Çekmeye başlıyoruz.
 
               		String ShService1Verileri = pt.postdata(mainData.servisAdresi("http://www.bilet-servis.example/Iphone.aspx"),"<BeniAra><Isim>"+TextUtils.htmlEncode(adi)+"</Isim><Telefon>"+TextUtils.htmlEncode(telefon)+"</Telefon></BeniAra>");
-              		String[] FirmaSehirim = ShService1Verileri.split("<Mesaj>");
+              		String[] CevapParcalari = ShService1Verileri.split("<Mesaj>");
 
             		
             		
-            		String[] StModelleri = FirmaSehirim[1].split("</Mesaj>");
+            		String[] MesajParcalari = CevapParcalari[1].split("</Mesaj>");
 
 
             		
        
            	        AlertDialog.Builder adb=new AlertDialog.Builder(SiziArayalim1.this);
-                    adb.setMessage(StModelleri[0]);
+                    adb.setMessage(MesajParcalari[0]);
                     adb.setPositiveButton("Ok", null);
                     adb.setPositiveButton("Tamam", new AlertDialog.OnClickListener() {
                     	
