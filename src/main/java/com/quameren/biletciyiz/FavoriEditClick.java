@@ -96,7 +96,7 @@ public class FavoriEditClick extends Activity{
 		 favoriListKayit=getSharedPreferences("Favorilist", 0);
 			favoriListEditor = favoriListKayit.edit();
 
-		 cinsiyetSpninner();
+		 cinsiyetSpinner();
 		    
 		 // "Secim" holds the chosen slot. If it is absent, the field's current value (0) is used.
 		 secim = favoriListKayit.getInt("Secim", secim);
@@ -215,7 +215,7 @@ public class FavoriEditClick extends Activity{
 	/**
 	 * Item id 0 maps to "Bay" and 1 to "Bayan". Any other id leaves cinsiyet unchanged.
 	 */
-	public void cinsiyetSpninner(){
+	public void cinsiyetSpinner(){
 		cinsiyetspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 		    public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		        if(parent.getItemIdAtPosition(pos) == 0){

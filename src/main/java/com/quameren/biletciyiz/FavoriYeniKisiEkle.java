@@ -130,7 +130,7 @@ public class FavoriYeniKisiEkle extends Activity {
 		dogumtarihi_verisi =(Button) findViewById(R.id.alternativeDateSelectButton);
 		mlsmlno_verisi = (EditText) findViewById(R.id.favorilerimyeni1MilesTextyeni);
 
-		cinsiyetSpninner();
+		cinsiyetSpinner();
 
 		kaydet = (Button) findViewById(R.id.verileriKaydetyeni);
 
@@ -191,7 +191,7 @@ public class FavoriYeniKisiEkle extends Activity {
 	 * Item id 0 sets "Bay" and id 1 sets "Bayan". Any other id leaves cinsiyet unchanged, and it
 	 * stays null until a selection callback runs.
 	 */
-	public void cinsiyetSpninner() {
+	public void cinsiyetSpinner() {
 		Spinner cinsiyetspinner = (Spinner) findViewById(R.id.favorilerimyeni1CinsiyetSpinneryeni);
 		cinsiyetspinner.setPrompt("Cinsiyet Seçiniz.");
 

@@ -147,7 +147,7 @@ public class Profilanasayfa extends Activity{
      	
      	 //Cinsiyet Seçimi
     	cinsiyetspinner = (Spinner) findViewById(R.id.yolcu1CinsiyetSpinner);
-    	cinsiyetSpninner();
+    	cinsiyetSpinner();
 		
     	//Kayıt Varsa Yaz
     	
@@ -325,7 +325,7 @@ public class Profilanasayfa extends Activity{
 	}
   
  
-	public void cinsiyetSpninner(){
+	public void cinsiyetSpinner(){
 
 		cinsiyetspinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
 			
