@@ -54,7 +54,7 @@ public class PnrTest {
 
     private static final String GELECEK = "2099-12-31T23:59:00", GECMIS = "2000-01-01T00:00:00";
 
-    /** Keeps a booking as issues 7 and 9 keep theirs (notes/flight.md 2.3); opsiyon null for a sale. */
+    /** Keeps a booking in BiletServis.kayitlar as the bus and flight sales keep theirs; opsiyon null for a sale. */
     private static String kaydet(String tip, String opsiyon, int yolcuSayisi, String... segmentler) {
         String pnr = "PT" + (++sayac);
         BiletServis.Kayit k = new BiletServis.Kayit();

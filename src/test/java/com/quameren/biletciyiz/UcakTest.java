@@ -141,7 +141,7 @@ public class UcakTest {
         assertEquals(beklenen, ShadowToast.getTextOfLatestToast());
     }
 
-    // Jobs 1 and 2: both airports chosen from the service's list, shown on UcakKalkisVaris, then on to TarihYolcu.
+    // Both airports chosen from the service's list, shown on UcakKalkisVaris, then on to TarihYolcu.
     @Test
     public void chooseTwoAirports() throws Exception {
         UcakKalkisVaris a = havaalanlari("ESB", "IST");
@@ -154,7 +154,7 @@ public class UcakTest {
         assertEquals("1", i.getStringExtra("SeyahatTipi"));
     }
 
-    // Job 2: the recent airports are on top, a tap on one keeps the history as it is; the quick filter.
+    // The recent airports are on top, a tap on one keeps the history as it is; the quick filter.
     @Test
     public void recentAirportsAndQuickFilter() throws Exception {
         UcakKalkisVaris a = sec(Robolectric.buildActivity(UcakKalkisVaris.class).setup().get(), R.id.NerdenHavaalanButton, "ADB");
@@ -177,7 +177,7 @@ public class UcakTest {
         assertEquals("Heathrow (LHR)", metin(satir(s.listView2, 0), R.id.infoText));
     }
 
-    // Job 1 checks: a missing or equal airport.
+    // UcakKalkisVaris's checks: a missing or equal airport.
     @Test
     public void missingOrEqualAirportShowsItsToast() throws Exception {
         UcakKalkisVaris a = Robolectric.buildActivity(UcakKalkisVaris.class).setup().get();
@@ -192,7 +192,7 @@ public class UcakTest {
         assertNull(Shadows.shadowOf(a).getNextStartedActivity());
     }
 
-    // Jobs 3 and 4: one-way domestic search, a tap selects, a second tap goes on.
+    // One-way domestic search, a tap selects, a second tap goes on.
     @Test
     public void oneWayDomesticSearchEndsInTicketDetail() throws Exception {
         TarihYolcu t = tarihYolcu("ESB", "IST", R.id.tekYonButton);
@@ -211,7 +211,7 @@ public class UcakTest {
         biletDetay(s, "1", "1000", 1, -1);
     }
 
-    // Jobs 3 and 4: round-trip domestic search, one flight each way, devam.
+    // Round-trip domestic search, one flight each way, devam.
     @Test
     public void roundTripDomesticSearchEndsInTicketDetail() throws Exception {
         UcakSefer s = ara(tarihYolcu("ESB", "IST", R.id.gidisDonusButton));
@@ -223,7 +223,7 @@ public class UcakTest {
         biletDetay(s, "2", "1000", 0, 1);
     }
 
-    // Jobs 3 and 4: one-way international search, with a change on the way.
+    // One-way international search, with a change on the way.
     @Test
     public void oneWayInternationalSearchEndsInTicketDetail() throws Exception {
         TarihYolcu t = tarihYolcu("ADB", "LHR", R.id.tekYonButton);
@@ -241,7 +241,7 @@ public class UcakTest {
         biletDetay(s, "1", "1100", 0, 0);
     }
 
-    // Job 4: the international round-trip list shows both airlines.
+    // The international round-trip list shows both airlines.
     @Test
     public void roundTripInternationalRowShowsBothAirlines() throws Exception {
         UcakSefer s = ara(tarihYolcu("IST", "LHR", R.id.gidisDonusButton));
@@ -254,7 +254,7 @@ public class UcakTest {
         biletDetay(s, "2", "1100", 0, 0);
     }
 
-    // Job 3: counts kept from a domestic search for the types an international one hides are not sent.
+    // Counts kept from a domestic search for the types an international one hides are not sent.
     @Test
     public void hiddenPassengerTypesAreNotSentAbroad() throws Exception {
         TarihYolcu t = tarihYolcu("ESB", "IST", R.id.tekYonButton);
@@ -268,7 +268,7 @@ public class UcakTest {
                 "<OgrenciSayi>0</OgrenciSayi><YasliSayi>0</YasliSayi><AskerSayi>0</AskerSayi><GencSayi>0</GencSayi>"));
     }
 
-    // Jobs 3 and 4: a search the service does not answer shows the failure and no flights, not old ones.
+    // A search the service does not answer shows the failure and no flights, not old ones.
     @Test
     public void unansweredSearchShowsFailureAndNoFlights() throws Exception {
         UcakSefer s = ara(tarihYolcu("ESB", "IST", R.id.tekYonButton));
@@ -286,7 +286,7 @@ public class UcakTest {
         }
     }
 
-    // Job 3 checks: return before departure, infants, at most 4 (Genç counted), at least one adult.
+    // TarihYolcu's checks: return before departure, infants, at most 4 (Genç counted), at least one adult.
     @Test
     public void tarihYolcuChecks() throws Exception {
         TarihYolcu t = tarihYolcu("ESB", "IST", R.id.gidisDonusButton);
@@ -311,7 +311,7 @@ public class UcakTest {
         assertNull(Shadows.shadowOf(t).getNextStartedActivity());
     }
 
-    // Job 4: a new date fetches the list again with the same passengers and sort order.
+    // A new date fetches the list again with the same passengers and sort order.
     @Test
     public void dateChangeSearchesAgainWithTheSameQuery() throws Exception {
         TarihYolcu t = tarihYolcu("ESB", "IST", R.id.tekYonButton);
@@ -328,7 +328,7 @@ public class UcakTest {
         assertEquals("08:00 ESB", metin(satir(s.listView1, 1), R.id.text1));
     }
 
-    // Job 4 checks in ileri: a flight each way, same-day order, airline pairing (TK with AN allowed).
+    // UcakSefer's checks in ileri: a flight each way, same-day order, airline pairing (TK with AN allowed).
     @Test
     public void ucakSeferChecks() throws Exception {
         UcakSefer s = ara(tarihYolcu("ESB", "IST", R.id.gidisDonusButton));
@@ -352,7 +352,7 @@ public class UcakTest {
         assertNull(Shadows.shadowOf(s).getNextStartedActivity());
     }
 
-    // Job 4: a new date on either leg fetches both lists again, so both legs are picked afresh.
+    // A new date on either leg fetches both lists again, so both legs are picked afresh.
     @Test
     public void dateChangeClearsBothPicks() throws Exception {
         UcakSefer s = ara(tarihYolcu("ESB", "IST", R.id.gidisDonusButton));
@@ -370,7 +370,7 @@ public class UcakTest {
         assertNull(Shadows.shadowOf(s).getNextStartedActivity());
     }
 
-    // Job 4: an international round trip out and back on one day goes on (the lists empty, as on a first search).
+    // An international round trip out and back on one day goes on (the lists empty, as on a first search).
     @Test
     public void sameDayInternationalRoundTripGoesOn() throws Exception {
         TarihYolcu t = tarihYolcu("IST", "LHR", R.id.gidisDonusButton);
@@ -383,7 +383,7 @@ public class UcakTest {
         biletDetay(s, "2", "1100", 0, 0);
     }
 
-    // Job 4: no flight shows the dialog, whose Tamam opens TarihYolcu again with the trip type.
+    // No flight shows the dialog, whose Tamam opens TarihYolcu again with the trip type.
     @Test
     public void noFlightDialogGoesBackToTarihYolcu() throws Exception {
         UcakSefer s = ara(tarihYolcu("AYT", "ESB", R.id.tekYonButton));
