@@ -53,9 +53,9 @@ public class IdoTest {
     }
 
     private static boolean icerir(Spinner s, String ad) {
-        Adapter ad0 = s.getAdapter();
-        for (int i = 0; ad0 != null && i < ad0.getCount(); i++) {
-            if (ad.equals(ad0.getItem(i))) {
+        Adapter adapter = s.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (ad.equals(adapter.getItem(i))) {
                 return true;
             }
         }
