@@ -59,14 +59,14 @@ public class YolcuTest {
     private static UcakSefer sefer(String yurtIci, String kalkis, String varis, String tip) {
         TarihYolcu.YurtIci = yurtIci;
         TarihYolcu.FirmaNo = yurtIci.equals("1") ? "1000" : "1100";
-        String t1 = "<Sefer><FirmaNo>" + TarihYolcu.FirmaNo + "</FirmaNo><KalkisAdi>" + kalkis + "</KalkisAdi><VarisAdi>"
+        String tarih1 = "<Sefer><FirmaNo>" + TarihYolcu.FirmaNo + "</FirmaNo><KalkisAdi>" + kalkis + "</KalkisAdi><VarisAdi>"
                 + varis + "</VarisAdi><Tarih>";
-        String t2 = "</DonusTarih><SeyahatTipi>" + tip + "</SeyahatTipi><IslemTipi>0</IslemTipi><YetiskinSayi>"
+        String tarih2 = "</DonusTarih><SeyahatTipi>" + tip + "</SeyahatTipi><IslemTipi>0</IslemTipi><YetiskinSayi>"
                 + TarihYolcu.YolcuSayisiYetiskin + "</YetiskinSayi><CocukSayi>" + TarihYolcu.YolcuSayisiCocuk
                 + "</CocukSayi><BebekSayi>0</BebekSayi><OgrenciSayi>0</OgrenciSayi><YasliSayi>0</YasliSayi></Sefer>";
         Intent i = new Intent().putExtra("FirmaNo", TarihYolcu.FirmaNo).putExtra("SeyahatTipi", tip)
-                .putExtra("seferler", webSerBaglanti.BiletAll(t1 + gun(10) + "</Tarih><DonusTarih>" + gun(12) + t2))
-                .putExtra("gidisTarih", gun(10)).putExtra("donusTarih", gun(12)).putExtra("tarih1", t1).putExtra("tarih2", t2);
+                .putExtra("seferler", webSerBaglanti.BiletAll(tarih1 + gun(10) + "</Tarih><DonusTarih>" + gun(12) + tarih2))
+                .putExtra("gidisTarih", gun(10)).putExtra("donusTarih", gun(12)).putExtra("tarih1", tarih1).putExtra("tarih2", tarih2);
         return Robolectric.buildActivity(UcakSefer.class, i).setup().get();
     }
 
@@ -303,13 +303,13 @@ public class YolcuTest {
         y.findViewById(R.id.yolcu2DogumTarihSlider).performClick();
         Dialog dlg = ShadowDialog.getLatestDialog();
         DatePicker p = (DatePicker) dlg.findViewById(R.id.dateSliderPicker);
-        Calendar en = Calendar.getInstance();
-        en.setTimeInMillis(p.getMaxDate());
-        Calendar uc = Calendar.getInstance();
-        uc.setTimeInMillis(p.getMinDate());
+        Calendar enGec = Calendar.getInstance();
+        enGec.setTimeInMillis(p.getMaxDate());
+        Calendar enErken = Calendar.getInstance();
+        enErken.setTimeInMillis(p.getMinDate());
         int yil = Integer.parseInt(gun(10).substring(0, 4));
-        assertEquals(yil - 2, en.get(Calendar.YEAR));
-        assertEquals(yil - 12, uc.get(Calendar.YEAR));
+        assertEquals(yil - 2, enGec.get(Calendar.YEAR));
+        assertEquals(yil - 12, enErken.get(Calendar.YEAR));
         p.updateDate(yil - 5, 0, 15);
         dlg.findViewById(R.id.dateSliderOkButton).performClick();
         assertTrue(((TextView) y.findViewById(R.id.yolcu2DogumTarihSlider)).getText().toString().endsWith(String.valueOf(yil - 5)));
