@@ -52,9 +52,9 @@ public class UcakTest {
     private static Intent bekle(Activity a) throws InterruptedException {
         for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
-            Intent n = Shadows.shadowOf(a).getNextStartedActivity();
-            if (n != null) {
-                return n;
+            Intent intent = Shadows.shadowOf(a).getNextStartedActivity();
+            if (intent != null) {
+                return intent;
             }
             Thread.sleep(25);
         }
