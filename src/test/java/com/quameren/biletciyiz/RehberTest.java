@@ -28,7 +28,7 @@ import android.widget.TextView;
 
 @RunWith(RobolectricTestRunner.class)
 public class RehberTest {
-    private static final String P = "com.quameren.biletciyiz.";
+    private static final String PAKET = "com.quameren.biletciyiz.";
 
     @Before
     public void servis() throws Exception {
@@ -81,14 +81,14 @@ public class RehberTest {
 
     @Test
     public void chooserOpensBusTerminalsAndAirports() {
-        OtogarHavaAlaniSec a = ac(OtogarHavaAlaniSec.class, new Intent(P + "HAVAALANIOTOGARSEC"));
+        OtogarHavaAlaniSec a = ac(OtogarHavaAlaniSec.class, new Intent(PAKET + "HAVAALANIOTOGARSEC"));
         assertEquals(OtogariletisimActivity.class.getName(), hedef(tikla(a, R.id.button1)));
         assertEquals(HavaAlaniIletisim.class.getName(), hedef(tikla(a, R.id.button2)));
     }
 
     @Test
     public void airportListOpensDetailsWhichBrowseAndCall() {
-        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(P + "HAVAALANIILETISIM"));
+        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(PAKET + "HAVAALANIILETISIM"));
         List<String> s = satirlar(a, R.id.textView1);
         assertEquals(47, s.size());
         assertEquals("Antalya Havalimanı", s.get(5));
@@ -105,7 +105,7 @@ public class RehberTest {
 
     @Test
     public void airportSearchNarrowsByPrefixAndSendsTheFullTable() {
-        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(P + "HAVAALANIILETISIM"));
+        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(PAKET + "HAVAALANIILETISIM"));
         yaz(a, R.id.editText1, "xyz");
         assertEquals(0, satirlar(a, R.id.textView1).size());
         yaz(a, R.id.editText1, "ant");
@@ -120,7 +120,7 @@ public class RehberTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void airportListSpansAPhoneUnderItsSearchBox() {
-        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(P + "HAVAALANIILETISIM"));
+        HavaAlaniIletisim a = ac(HavaAlaniIletisim.class, new Intent(PAKET + "HAVAALANIILETISIM"));
         View ekran = a.getWindow().getDecorView();
         ListView l = (ListView) a.findViewById(R.id.list);
         EditText ara = (EditText) a.findViewById(R.id.editText1);
@@ -137,7 +137,7 @@ public class RehberTest {
 
     @Test
     public void busTerminalsFilterAndDetailCalls() {
-        OtogariletisimActivity a = ac(OtogariletisimActivity.class, new Intent(P + "OTOGARILETISIM"));
+        OtogariletisimActivity a = ac(OtogariletisimActivity.class, new Intent(PAKET + "OTOGARILETISIM"));
         assertEquals(129, satirlar(a, R.id.textView1).size());
         yaz(a, R.id.editText1, "qq");
         assertEquals(0, satirlar(a, R.id.textView1).size());
@@ -151,7 +151,7 @@ public class RehberTest {
 
     @Test
     public void airlineButtonsOpenDetailsWhichBrowseAndCall() {
-        Havayolusirketleri a = ac(Havayolusirketleri.class, new Intent(P + "HAVAYOLUSIRKETLERI"));
+        Havayolusirketleri a = ac(Havayolusirketleri.class, new Intent(PAKET + "HAVAYOLUSIRKETLERI"));
         int[] ids = { R.id.thy, R.id.anadolu, R.id.atlas, R.id.pegasus, R.id.sun, R.id.sky, R.id.onur, R.id.borajet,
                 R.id.flyair, R.id.airbaltic, R.id.airaustrian, R.id.deutsche, R.id.klm, R.id.swiss, R.id.airfrance };
         List<String> teller = new ArrayList<String>();
@@ -174,7 +174,7 @@ public class RehberTest {
 
     /** Starts the company list and waits for its background load. */
     private static OtobusFirmaActivity firmalar() throws InterruptedException {
-        OtobusFirmaActivity a = ac(OtobusFirmaActivity.class, new Intent(P + "OTOBUSFIRMA"));
+        OtobusFirmaActivity a = ac(OtobusFirmaActivity.class, new Intent(PAKET + "OTOBUSFIRMA"));
         ListView l = (ListView) a.findViewById(R.id.list);
         for (int n = 0; l.getAdapter() == null && n < 500; n++) {
             Thread.sleep(20);
@@ -239,7 +239,7 @@ public class RehberTest {
 
     @Test
     public void seaAndRailButtonsCallAndBrowse() {
-        DenizDemir a = ac(DenizDemir.class, new Intent(P + "DENIZDEMIR"));
+        DenizDemir a = ac(DenizDemir.class, new Intent(PAKET + "DENIZDEMIR"));
         bak(tikla(a, R.id.sehirhatlaritelButton), Intent.ACTION_CALL, "tel:4441851");
         bak(tikla(a, R.id.idoTelButton), Intent.ACTION_CALL, "tel:4444636");
         bak(tikla(a, R.id.tcddTelButton), Intent.ACTION_CALL, "tel:4448233");
