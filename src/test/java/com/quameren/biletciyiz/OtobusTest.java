@@ -80,12 +80,12 @@ public class OtobusTest {
 
     /** The same search on an open Ara. */
     private static Intent ara(Ara a, int yolcu, int islem) throws InterruptedException {
-        Spinner k = a.findViewById(R.id.spinner1);
-        Spinner v = a.findViewById(R.id.spinner2);
-        bekle(() -> k.getAdapter() != null && k.getAdapter().getCount() == 4);
-        k.setSelection(1);
-        bekle(() -> v.getAdapter() != null && v.getAdapter().getCount() == 3);
-        v.setSelection(1);
+        Spinner kalkis = a.findViewById(R.id.spinner1);
+        Spinner varis = a.findViewById(R.id.spinner2);
+        bekle(() -> kalkis.getAdapter() != null && kalkis.getAdapter().getCount() == 4);
+        kalkis.setSelection(1);
+        bekle(() -> varis.getAdapter() != null && varis.getAdapter().getCount() == 3);
+        varis.setSelection(1);
         ((Spinner) a.findViewById(R.id.YolcuSayisiSpinner)).setSelection(yolcu);
         ((Spinner) a.findViewById(R.id.islemTipiSpinner)).setSelection(islem);
         ShadowLooper.idleMainLooper();
@@ -179,18 +179,18 @@ public class OtobusTest {
     @Test
     public void searchFillsStopsRemembersThemAndOpensTripList() throws Exception {
         Ara a = Robolectric.buildActivity(Ara.class).setup().get();
-        Spinner k = a.findViewById(R.id.spinner1);
-        bekle(() -> k.getAdapter() != null && k.getAdapter().getCount() == 4);
+        Spinner kalkis = a.findViewById(R.id.spinner1);
+        bekle(() -> kalkis.getAdapter() != null && kalkis.getAdapter().getCount() == 4);
         a.findViewById(R.id.ileriButton).performClick();
         assertEquals("Kalkış Şehirini Seçiniz.", ShadowToast.getTextOfLatestToast());
         a.findViewById(R.id.ilcelerigosterButton).performClick();
-        bekle(() -> k.getAdapter().getCount() == 5 && "POLATLI".equals(k.getAdapter().getItem(4)));
-        k.setSelection(1);
-        Spinner v = a.findViewById(R.id.spinner2);
-        bekle(() -> v.getAdapter() != null && v.getAdapter().getCount() == 3);
+        bekle(() -> kalkis.getAdapter().getCount() == 5 && "POLATLI".equals(kalkis.getAdapter().getItem(4)));
+        kalkis.setSelection(1);
+        Spinner varis = a.findViewById(R.id.spinner2);
+        bekle(() -> varis.getAdapter() != null && varis.getAdapter().getCount() == 3);
         a.findViewById(R.id.ileriButton).performClick();
         assertEquals("Varış Şehirini Seçiniz.", ShadowToast.getTextOfLatestToast());
-        v.setSelection(2);
+        varis.setSelection(2);
         Calendar c = tarihSec(a.findViewById(R.id.defaultDateSelectButton), 3);
         ShadowLooper.idleMainLooper();
         a.findViewById(R.id.ileriButton).performClick();
@@ -201,10 +201,10 @@ public class OtobusTest {
         assertTrue(i.getStringExtra("seferler").contains("<SeferTakipNo>2001</SeferTakipNo>"));
 
         Ara b = Robolectric.buildActivity(Ara.class).setup().get();
-        Spinner k2 = b.findViewById(R.id.spinner1);
-        Spinner v2 = b.findViewById(R.id.spinner2);
-        bekle(() -> v2.getAdapter() != null && "IZMIR".equals(v2.getSelectedItem()));
-        assertEquals("ANKARA", k2.getSelectedItem());
+        Spinner kalkis2 = b.findViewById(R.id.spinner1);
+        Spinner varis2 = b.findViewById(R.id.spinner2);
+        bekle(() -> varis2.getAdapter() != null && "IZMIR".equals(varis2.getSelectedItem()));
+        assertEquals("ANKARA", kalkis2.getSelectedItem());
     }
 
     @Test
@@ -212,11 +212,11 @@ public class OtobusTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.quameren.biletciyiz", 0).edit()
                 .putString("SonOtobusKalkisSehir", "POLATLI").putString("SonOtobusVarisSehir", "ISTANBUL").commit();
         Ara a = Robolectric.buildActivity(Ara.class).setup().get();
-        Spinner k = a.findViewById(R.id.spinner1);
-        Spinner v = a.findViewById(R.id.spinner2);
-        bekle(() -> v.getAdapter() != null);
-        assertEquals("Seçiniz.", k.getSelectedItem());
-        assertEquals("Seçiniz.", v.getSelectedItem());
+        Spinner kalkis = a.findViewById(R.id.spinner1);
+        Spinner varis = a.findViewById(R.id.spinner2);
+        bekle(() -> varis.getAdapter() != null);
+        assertEquals("Seçiniz.", kalkis.getSelectedItem());
+        assertEquals("Seçiniz.", varis.getSelectedItem());
         Intent i = ara(a, 0, 1);
         assertEquals(SeferSayfa.class.getName(), hedef(a, i));
         assertTrue(i.getStringExtra("seferler").contains("<SeferTakipNo>1001</SeferTakipNo>"));
@@ -376,14 +376,14 @@ public class OtobusTest {
                 { "KartSahibiEdit", "", "Ali Veli", "Kart Sahibi İsimi Boş Bırakılamaz!" },
                 { "KartNuEdit", "4111", "4111111111111111", "Kredi Kart Numarası 16 Rakamdan Oluşmalı!" },
                 { "CvcKodEdit", "12", "123", "CVV2/CVC2 kodu 3 rakamdan \n oluşmalı!" } };
-        for (String[] a : adimlar) {
-            int id = s.getResources().getIdentifier(a[0], "id", s.getPackageName());
-            if (a[1] != null) { // null: the field as it starts with no saved profile
-                yaz(f, id, a[1]);
+        for (String[] adim : adimlar) {
+            int id = s.getResources().getIdentifier(adim[0], "id", s.getPackageName());
+            if (adim[1] != null) { // null: the field as it starts with no saved profile
+                yaz(f, id, adim[1]);
             }
             f.findViewById(R.id.devamButtonalt).performClick();
-            assertEquals(a[0], a[3], mesaj());
-            yaz(f, id, a[2]);
+            assertEquals(adim[0], adim[3], mesaj());
+            yaz(f, id, adim[2]);
         }
         f.findViewById(R.id.devamButtonalt).performClick();
         assertEquals("Bilet Almadan Önce Sözleşme \nŞartlarını Okuyunuz \nve Kabul Ediniz", mesaj());
