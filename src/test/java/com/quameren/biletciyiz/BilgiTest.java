@@ -51,7 +51,7 @@ public class BilgiTest {
     private static Activity ac(String eylem) throws Exception {
         Intent i = new Intent("com.quameren.biletciyiz." + eylem);
         Class<?> c = Class.forName(hedef(i));
-        return (Activity) Robolectric.buildActivity(c.asSubclass(Activity.class), i).setup().get();
+        return Robolectric.buildActivity(c.asSubclass(Activity.class), i).setup().get();
     }
 
     private static void evVeGeri(Activity a) {
