@@ -50,8 +50,7 @@ public class BilgiTest {
     /** Starts a screen the way the app does: by its action, through the manifest. */
     private static Activity ac(String eylem) throws Exception {
         Intent i = new Intent("com.quameren.biletciyiz." + eylem);
-        Class<?> c = Class.forName(hedef(i));
-        return Robolectric.buildActivity(c.asSubclass(Activity.class), i).setup().get();
+        return Robolectric.buildActivity(Class.forName(hedef(i)).asSubclass(Activity.class), i).setup().get();
     }
 
     private static void evVeGeri(Activity a) {
@@ -163,8 +162,7 @@ public class BilgiTest {
     @Test
     public void fairTextOpensTheGallery() {
         Activity a = Robolectric.buildActivity(Emitt.class).setup().get();
-        String metin = ((TextView) a.findViewById(R.id.textView2)).getText().toString();
-        assertTrue(metin.contains("tanıtıldı.\nErciyes üniversitesi Teknoparkında"));
+        assertTrue(((TextView) a.findViewById(R.id.textView2)).getText().toString().contains("tanıtıldı.\nErciyes üniversitesi Teknoparkında"));
         Intent galeri = tikla(a, R.id.button1);
         assertEquals(HakkimizdaGaleri.class.getName(), hedef(galeri));
 
