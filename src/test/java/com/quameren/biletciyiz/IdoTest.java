@@ -166,8 +166,7 @@ public class IdoTest {
         assertEquals("2", i.getStringExtra("yolcuSayisi"));
         assertEquals(String.format("%te %tB %tY %tA", gun, gun, gun, gun),
                 ((TextView) s.findViewById(R.id.gidisTarihText)).getText().toString());
-        List<String> r = satirlar(s);
-        assertEquals("[Yenikapı Bursa 07:30 Hızlı Feribot, Yenikapı Bursa 18:00 Osmangazi]", r.toString());
+        assertEquals("[Yenikapı Bursa 07:30 Hızlı Feribot, Yenikapı Bursa 18:00 Osmangazi]", satirlar(s).toString());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
     }
