@@ -65,8 +65,7 @@ public class OtobusTest {
     }
 
     private static String mesaj() {
-        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return Shadows.shadowOf(d).getMessage().toString();
+        return Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private static int arkaPlan(View v) {
