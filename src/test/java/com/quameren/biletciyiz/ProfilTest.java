@@ -44,8 +44,7 @@ public class ProfilTest {
     }
 
     private static String hedef(Activity a) {
-        Intent i = Shadows.shadowOf(a).getNextStartedActivity();
-        return a.getPackageManager().resolveActivity(i, 0).activityInfo.name;
+        return a.getPackageManager().resolveActivity(Shadows.shadowOf(a).getNextStartedActivity(), 0).activityInfo.name;
     }
 
     private static SharedPreferences prefs(String ad) {
