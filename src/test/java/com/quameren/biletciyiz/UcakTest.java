@@ -72,8 +72,7 @@ public class UcakTest {
 
     private static UcakKalkisVarisSehir secimEkrani(UcakKalkisVaris a, int dugme) throws Exception {
         a.findViewById(dugme).performClick();
-        Intent i = bekle(a);
-        UcakKalkisVarisSehir s = Robolectric.buildActivity(UcakKalkisVarisSehir.class, i).setup().get();
+        UcakKalkisVarisSehir s = Robolectric.buildActivity(UcakKalkisVarisSehir.class, bekle(a)).setup().get();
         Thread.sleep(200);
         ShadowLooper.idleMainLooper();
         return s;
