@@ -334,8 +334,7 @@ public class YolcuTest {
         assertTrue((ev.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         d.findViewById(R.id.geriButton).performClick();
         assertTrue(d.isFinishing());
-        Map<String, String> ucus = BiletDetay.ucuslist.get(0);
-        assertNotNull(ucus.get("firmaKod"));
+        assertNotNull(BiletDetay.ucuslist.get(0).get("firmaKod"));
     }
 
     @Test
