@@ -53,9 +53,9 @@ public class IdoTest {
     }
 
     private static boolean icerir(Spinner s, String ad) {
-        Adapter ad0 = s.getAdapter();
-        for (int i = 0; ad0 != null && i < ad0.getCount(); i++) {
-            if (ad.equals(ad0.getItem(i))) {
+        Adapter adapter = s.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (ad.equals(adapter.getItem(i))) {
                 return true;
             }
         }
@@ -166,8 +166,7 @@ public class IdoTest {
         assertEquals("2", i.getStringExtra("yolcuSayisi"));
         assertEquals(String.format("%te %tB %tY %tA", gun, gun, gun, gun),
                 ((TextView) s.findViewById(R.id.gidisTarihText)).getText().toString());
-        List<String> r = satirlar(s);
-        assertEquals("[Yenikapı Bursa 07:30 Hızlı Feribot, Yenikapı Bursa 18:00 Osmangazi]", r.toString());
+        assertEquals("[Yenikapı Bursa 07:30 Hızlı Feribot, Yenikapı Bursa 18:00 Osmangazi]", satirlar(s).toString());
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(a.isFinishing());
     }
