@@ -172,8 +172,8 @@ public class UcakPnrSatis extends Activity {
 					adb.show();
 					// The timer task runs on the Timer's own thread after 2000 ms. cancel() ends
 					// that thread once the result screen has been started.
-					final Timer timer = new Timer();
-	                timer.schedule(new TimerTask()
+					final Timer t = new Timer();
+	                t.schedule(new TimerTask()
 	                {
 	                    public void run()
 	                    {
@@ -189,7 +189,7 @@ public class UcakPnrSatis extends Activity {
 							startActivity(ucakIslemSonucIntent);
 							
 							//timer threadini bitir.
-	                        timer.cancel();
+	                        t.cancel();
 	                    }
 	                }, 2000);
 				}else{

@@ -567,10 +567,10 @@ public class UcakSefer extends Activity {
 		try
 		{
 			DateDegistir = xmlFormat.parse(enableDate);
-			Calendar calendar = Calendar.getInstance();
-			calendar.setTime(DateDegistir);
-			calendar.add(Calendar.DAY_OF_MONTH, k);
-			DateDegistir = calendar.getTime();
+			Calendar c = Calendar.getInstance();
+			c.setTime(DateDegistir);
+			c.add(Calendar.DAY_OF_MONTH, k);
+			DateDegistir = c.getTime();
 		}
 		catch(Exception ex)
 		{
