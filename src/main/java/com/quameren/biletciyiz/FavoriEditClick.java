@@ -93,7 +93,7 @@ public class FavoriEditClick extends Activity{
 		cinsiyetspinner.setPrompt("Cinsiyet");
 		
 		
-		 favoriListKayit=getSharedPreferences("Favorilist", 0);
+		 favoriListKayit=getSharedPreferences("Favorilist", MODE_PRIVATE);
 			favoriListEditor = favoriListKayit.edit();
 
 		 cinsiyetSpinner();

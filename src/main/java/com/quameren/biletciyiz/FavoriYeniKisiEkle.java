@@ -57,7 +57,7 @@ public class FavoriYeniKisiEkle extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.favorilerimyenikisi);
 
-		favoriListKayit = getSharedPreferences("Favorilist", 0);
+		favoriListKayit = getSharedPreferences("Favorilist", MODE_PRIVATE);
 		favoriListEditor = favoriListKayit.edit();
 		idf = favoriListKayit.getInt("Id", idf);
 		// Id 0 means no slot is saved yet, so the user is sent to the DEMO screen first. finish()

@@ -32,7 +32,7 @@ public class Favorilist extends Activity {
 		
 		setContentView(R.layout.favorilerim);
 		
-		islemKayit = getSharedPreferences("Favorilist", 0);
+		islemKayit = getSharedPreferences("Favorilist", MODE_PRIVATE);
 		// final so the click listeners below can write "Secim" through this editor.
 		final Editor editor = islemKayit.edit();
 		
@@ -67,7 +67,7 @@ public class Favorilist extends Activity {
 				 alertdialogbuilder.setPositiveButton("Evet",
 								new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog, int which) {
-										SharedPreferences favoriListKayit = getSharedPreferences("Favorilist", 0);
+										SharedPreferences favoriListKayit = getSharedPreferences("Favorilist", MODE_PRIVATE);
 									Editor editor = favoriListKayit.edit();
 									 
 										// Removes every key, including Id, so the add screen

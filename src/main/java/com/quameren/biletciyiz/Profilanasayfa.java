@@ -41,7 +41,7 @@ public class Profilanasayfa extends Activity{
         setContentView(R.layout.profilanasayfa);        
         
         //Kayıt Bilgilerini Al
-        islemKayit = getSharedPreferences("ProfilBilgileri", 0); 
+        islemKayit = getSharedPreferences("ProfilBilgileri", MODE_PRIVATE); 
         
 		//Bannerdan Anasayfa Git
     	Button bannerButton = (Button) findViewById(R.id.bannerButton); 
@@ -142,7 +142,7 @@ public class Profilanasayfa extends Activity{
     	sayac = islemKayit.getInt("Sayac", sayac);
  
     	//Favori yolcu listesinin kaydı
-     	favoriListKayit = getSharedPreferences("Favorilist",0);
+     	favoriListKayit = getSharedPreferences("Favorilist", MODE_PRIVATE);
      	favoriListEditor = favoriListKayit.edit();
      	
      	 //Cinsiyet Seçimi
@@ -199,12 +199,12 @@ public class Profilanasayfa extends Activity{
 		
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-					 SharedPreferences prefs = getSharedPreferences("ProfilBilgileri", 0);
+					 SharedPreferences prefs = getSharedPreferences("ProfilBilgileri", MODE_PRIVATE);
 					 SharedPreferences.Editor editor = prefs.edit();
 					 editor.clear();
 					 editor.commit();
 					 
-					 SharedPreferences prefss = getSharedPreferences("Favorilist", 0);
+					 SharedPreferences prefss = getSharedPreferences("Favorilist", MODE_PRIVATE);
 					 SharedPreferences.Editor editorr = prefss.edit();
 					 editorr.clear();
 					 editorr.commit();
@@ -236,7 +236,7 @@ public class Profilanasayfa extends Activity{
 			    new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-					 SharedPreferences prefs = getSharedPreferences("pnrKayit", 0);
+					 SharedPreferences prefs = getSharedPreferences("pnrKayit", MODE_PRIVATE);
 					 SharedPreferences.Editor editor = prefs.edit();
 					 editor.clear();
 					 editor.commit();
@@ -352,7 +352,7 @@ public class Profilanasayfa extends Activity{
 	public void verileriKaydet(String cinsiyet, String ad, String soyad, String tcNo, String dogumTarihi, String mlSmlNo, String eposta, String ceptel, String sabittel,String otoKaydet ){
 		//Favori yolcu listesinde sadece ilk yolcunun (1) bilgileri güncellenir.
 		
-		SharedPreferences islemKayit = getSharedPreferences("ProfilBilgileri", 0); 
+		SharedPreferences islemKayit = getSharedPreferences("ProfilBilgileri", MODE_PRIVATE); 
 		SharedPreferences.Editor islemKayitEditor = islemKayit.edit();
 		
 		id = favoriListKayit.getInt("Id",0);	//Eğer Yolcu diye bir bilgi yoksa id 0 demektir.

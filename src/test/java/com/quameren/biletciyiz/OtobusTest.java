@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -208,7 +209,7 @@ public class OtobusTest {
 
     @Test
     public void storedStopsMissingFromLoadedListsOpenOnSecinizAndStillSearch() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("com.quameren.biletciyiz", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.quameren.biletciyiz", Context.MODE_PRIVATE).edit()
                 .putString("SonOtobusKalkisSehir", "POLATLI").putString("SonOtobusVarisSehir", "ISTANBUL").commit();
         Ara a = Robolectric.buildActivity(Ara.class).setup().get();
         Spinner kalkis = a.findViewById(R.id.spinner1);
@@ -322,8 +323,8 @@ public class OtobusTest {
         assertEquals("SATIS", kayit.yolcular.get(1).get("Durum1"));
         assertEquals("9", kayit.yolcular.get(1).get("KoltukNo"));
         assertEquals("45.00", kayit.yolcular.get(0).get("Fiyat"));
-        assertEquals(pnr, s.getSharedPreferences("pnrKayit", 0).getString("PNR1", null));
-        assertEquals("ALI", s.getSharedPreferences("ProfilBilgileri", 0).getString("Ad", null));
+        assertEquals(pnr, s.getSharedPreferences("pnrKayit", Context.MODE_PRIVATE).getString("PNR1", null));
+        assertEquals("ALI", s.getSharedPreferences("ProfilBilgileri", Context.MODE_PRIVATE).getString("Ad", null));
         assertEquals("Donus", BiletallActivity.KampanyaAd);
 
         // the same seats again: the service refuses and its Hata text is shown
@@ -350,8 +351,8 @@ public class OtobusTest {
         f.findViewById(R.id.devamButtonalt).performClick();
         Intent sonuc = baslatilan(s);
         assertEquals(UcakIslemSonuc.class.getName(), hedef(s, sonuc));
-        assertEquals(0, s.getSharedPreferences("Favorilist", 0).getInt("Id", 0));
-        assertNull(s.getSharedPreferences("ProfilBilgileri", 0).getString("Ad", null));
+        assertEquals(0, s.getSharedPreferences("Favorilist", Context.MODE_PRIVATE).getInt("Id", 0));
+        assertNull(s.getSharedPreferences("ProfilBilgileri", Context.MODE_PRIVATE).getString("Ad", null));
         BiletServis.Kayit kayit = BiletServis.kayitlar.get(sonuc.getStringExtra("Pnr"));
         assertEquals("REZERVASYON", kayit.yolcular.get(0).get("Durum1"));
         assertTrue(kayit.bilet.get("OpsiyonTarih").matches("\\d{4}-\\d\\d-\\d\\dT18:30:00"));
@@ -492,7 +493,7 @@ public class OtobusTest {
     public void saleOfAReservationKeepsThePhoneAndEmailItWasGiven() throws Exception {
         Intent i = satisIntent(0).putExtra("SatisTipi", "RezervasyondanSatis").putExtra("PnrXml", "")
                 .putExtra("Email", "veli@ornek.com").putExtra("Telefon", "5559876543");
-        RuntimeEnvironment.getApplication().getSharedPreferences("ProfilBilgileri", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("ProfilBilgileri", Context.MODE_PRIVATE).edit()
                 .putString("Ceptel", "5321234567").putString("Eposta", "ali@ornek.com").commit();
         View f = form(Robolectric.buildActivity(SatisEkran.class, i).setup().get());
         assertEquals("5559876543", ((TextView) f.findViewById(R.id.TelefonEdit)).getText().toString());
@@ -512,7 +513,7 @@ public class OtobusTest {
     @Test
     public void pnrSearchFillsFromSavedAndOpensResult() {
         Activity ev = Robolectric.buildActivity(BiletallActivity.class).setup().get();
-        ev.getSharedPreferences("pnrKayit", 0).edit().putInt("Id", 1).putString("PNR1", "BT0042")
+        ev.getSharedPreferences("pnrKayit", Context.MODE_PRIVATE).edit().putInt("Id", 1).putString("PNR1", "BT0042")
                 .putString("Adi1", "Ali").putString("Soyadi1", "VELI").commit();
         PnrAra p = Robolectric.buildActivity(PnrAra.class).setup().get();
         p.findViewById(R.id.AraButton).performClick();

@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -48,7 +49,7 @@ public class ProfilTest {
     }
 
     private static SharedPreferences prefs(String ad) {
-        return RuntimeEnvironment.getApplication().getSharedPreferences(ad, 0);
+        return RuntimeEnvironment.getApplication().getSharedPreferences(ad, Context.MODE_PRIVATE);
     }
 
     private static void slot(int n, String ad, String gun) {

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
@@ -162,7 +163,7 @@ public class YolcuTest {
         kart(y, "ALI KAYA", "4111111111111111", "123");
         y.findViewById(R.id.odemeTamamlaButton).performClick();
         String pnr = sonuc(y);
-        assertEquals(pnr, y.getSharedPreferences("pnrKayit", 0).getString("PNR1", null));
+        assertEquals(pnr, y.getSharedPreferences("pnrKayit", Context.MODE_PRIVATE).getString("PNR1", null));
 
         BiletServis.Kayit k = BiletServis.kayitlar.get(pnr);
         assertEquals("T", k.bilet.get("PnrTip"));
@@ -205,7 +206,7 @@ public class YolcuTest {
         assertEquals("REZERVASYON", k.yolcular.get(0).get("Durum1"));
         assertEquals("AYSE", k.yolcular.get(0).get("Ad"));
         assertTrue(k.bilet.get("OpsiyonTarih").matches("\\d{4}-\\d\\d-\\d\\dT\\d\\d:\\d\\d:\\d\\d"));
-        assertEquals("AYSE", y.getSharedPreferences("Favorilist", 0).getString("Ad1", null));
+        assertEquals("AYSE", y.getSharedPreferences("Favorilist", Context.MODE_PRIVATE).getString("Ad1", null));
     }
 
     private static UcakSefer sec(UcakSefer s) {
@@ -285,10 +286,10 @@ public class YolcuTest {
     @Test
     public void favouriteProfileAndBirthDateRangeByType() {
         android.content.Context a = RuntimeEnvironment.getApplication();
-        a.getSharedPreferences("Favorilist", 0).edit().putInt("Id", 1).putString("Ad1", "ZEYNEP").putString("Soyad1", "AK")
+        a.getSharedPreferences("Favorilist", Context.MODE_PRIVATE).edit().putInt("Id", 1).putString("Ad1", "ZEYNEP").putString("Soyad1", "AK")
                 .putString("Cinsiyet1", "Bayan").putString("Gun1", "5").putString("Ay1", "03").putString("Yil1", "2018")
                 .putString("DogumTarihi1", "5. Mart 2018").commit();
-        a.getSharedPreferences("ProfilBilgileri", 0).edit().putString("Eposta", "z@ornek.example").commit();
+        a.getSharedPreferences("ProfilBilgileri", Context.MODE_PRIVATE).edit().putString("Eposta", "z@ornek.example").commit();
         TarihYolcu.YolcuSayisiCocuk = 1;
         UcakSefer s = sefer("1", "ESB", "IST", "1");
         satir(s.listView1, bul(UcakSefer.list, "TK2121"));
