@@ -525,7 +525,7 @@ public class Ara extends Activity {
 	private Runnable KalkisTimer= new Runnable() {
 		public void run() {
 			webSerBaglanti Varislar = new webSerBaglanti();
-			varisSehir = (SnipperFill(Varislar.BiletAll("<Varis><IlceleriGoster>"+IlceleriGoster+"</IlceleriGoster><KalkisAdi>"+kalkisSehir[KalkisSeciliSehir]+"</KalkisAdi></Varis>").split("<Varis_Yeri>")));
+			varisSehir = (SpinnerFill(Varislar.BiletAll("<Varis><IlceleriGoster>"+IlceleriGoster+"</IlceleriGoster><KalkisAdi>"+kalkisSehir[KalkisSeciliSehir]+"</KalkisAdi></Varis>").split("<Varis_Yeri>")));
 			Kalis = kalkisSehir[KalkisSeciliSehir];
 			varisFill(kalkisSehir[KalkisSeciliSehir]);
 		}
@@ -551,7 +551,7 @@ public class Ara extends Activity {
 
 			FirmaSehir();
 			webSerBaglanti Kalkislar = new webSerBaglanti();
-			kalkisSehir = (SnipperFill(Kalkislar.BiletAll("<Kalkis><FirmaNo>"+"0"+"</FirmaNo><IlceleriGoster>"+IlceleriGoster+"</IlceleriGoster></Kalkis>").split("<Kalkis_Yeri>")));			
+			kalkisSehir = (SpinnerFill(Kalkislar.BiletAll("<Kalkis><FirmaNo>"+"0"+"</FirmaNo><IlceleriGoster>"+IlceleriGoster+"</IlceleriGoster></Kalkis>").split("<Kalkis_Yeri>")));			
 			// An empty split result repeats the whole request before index 0 is written.
 			if(kalkisSehir.length<1){
 				kalkisFill();
@@ -571,7 +571,7 @@ public class Ara extends Activity {
 
 		public void varisFill (String Kalkis){
 			webSerBaglanti Varislar = new webSerBaglanti();
-			varisSehir = SnipperFill(Varislar.BiletAll("<Varis><IlceleriGoster>"+IlceleriGoster+"</IlceleriGoster><KalkisAdi>"+Kalkis+"</KalkisAdi></Varis>").split("<Varis_Yeri>"));	
+			varisSehir = SpinnerFill(Varislar.BiletAll("<Varis><IlceleriGoster>"+IlceleriGoster+"</IlceleriGoster><KalkisAdi>"+Kalkis+"</KalkisAdi></Varis>").split("<Varis_Yeri>"));	
 			if(varisSehir.length<1){
 				varisFill(Kalis);
 			}
@@ -605,7 +605,7 @@ public class Ara extends Activity {
 		}
 
 
-		public String[] SnipperFill(String[] xmlData)
+		public String[] SpinnerFill(String[] xmlData)
 		{
 			String[] XmlArray=xmlData;
 			for(int XmlArrayCount=0; XmlArrayCount<XmlArray.length;XmlArrayCount++){

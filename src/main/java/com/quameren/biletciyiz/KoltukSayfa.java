@@ -319,7 +319,7 @@ public class KoltukSayfa extends Activity {
 
 	}
 	//Xml Tagları düzenler 
-	public String[] SnipperFill(String[] xmlData) {
+	public String[] SpinnerFill(String[] xmlData) {
 		// Each string is cut at its first '<', and strings without one stay as they are. The
 		// passed array is modified in place, because XmlArray refers to it. For example, "abc</x>"
 		// becomes "abc".

@@ -1215,14 +1215,14 @@ public class SatisEkran extends Activity
 	{
 		webSerBaglanti wbs = new webSerBaglanti();
 		String veri = wbs.BiletAll("<Servis><FirmaNo>" + SeferSayfa.FirmaNo + "</FirmaNo><KalkisAdi>" + VarisSehir + "</KalkisAdi><YerelSaat>" + SeferSayfa.YerelInternetSaat + "</YerelSaat><HatNo>" + HatNu + "</HatNo></Servis>");
-		// The raw reply is split on "<Yer>", and SnipperFill cuts each piece at its first '<'.
+		// The raw reply is split on "<Yer>", and SpinnerFill cuts each piece at its first '<'.
 		// Example: "<Table><Yer>Otogar</Yer><Yer>Merkez</Yer>" gives ["", "Otogar", "Merkez"].
 		// Piece 0 is whatever came before the first <Yer>, and the next line overwrites it with
 		// the no-service entry. A missing reply is split as "", which leaves only that entry.
-		comboDataVaris = SnipperFill((veri == null ? "" : veri).split("<Yer>"));
+		comboDataVaris = SpinnerFill((veri == null ? "" : veri).split("<Yer>"));
 		if ( comboDataVaris.length < 1 )
 		{
-			SnipperFill(veri.split("<Yer>"));
+			SpinnerFill(veri.split("<Yer>"));
 		}
 		// Slot 0 is always "Servis istemiyorum". The arrival spinners clear ServisInis when it is
 		// picked, and getView hides the arrival rows when this is the only entry (length < 2).
@@ -1295,7 +1295,7 @@ public class SatisEkran extends Activity
 	 * no '<' stay unchanged, and an empty piece stays empty. Example: "Merkez</Yer>" becomes
 	 * "Merkez".
 	 */
-	public String[] SnipperFill(String[] xmlData)
+	public String[] SpinnerFill(String[] xmlData)
 	{
 		String XmlArray[] = xmlData;
 		for (int XmlArrayCount = 0; XmlArrayCount < XmlArray.length; XmlArrayCount++)
